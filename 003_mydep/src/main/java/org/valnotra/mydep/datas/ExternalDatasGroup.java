@@ -1,0 +1,7 @@
+package org.valnotra.mydep.datas;
+
+/**
+ * Has no fields or methods.
+ */
+public class ExternalDatasGroup {
+}
