@@ -90,13 +90,12 @@ public class TuiBoolean extends TuiComponent {
   }
 
     /**
-     * Returns 1 when the values differ and 0 when they are equal, never a negative value. A null
-     * selected is caught and also gives 1.
+     * Returns 1 when the values differ and 0 when they are equal, never a negative value.
      */
     public int compare(String sValue) {
       try {
       	boolean bValue=Boolean.valueOf(sValue).booleanValue();
-	if (bValue!=selected.booleanValue()) return 1;
+	if (bValue!=selected) return 1;
 	return 0;
       } catch (Exception e) {
 	return 1;

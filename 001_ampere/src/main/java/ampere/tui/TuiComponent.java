@@ -559,8 +559,8 @@ implements WidgetComponentListener,WidgetFocusListener,TuiFocusListener
 
     /**
      * Order: local checks, then constraints held here, then dependents watching this component,
-     * then children depth first. The result counts only local-constraint changes, here and in the
-     * children; executed constraints are not counted.
+     * then children depth first. The result counts the changes made by local checks and by the
+     * constraints held here, in this component and in the children.
      */
     private boolean _evaluateConstraints()
     {
@@ -570,7 +570,8 @@ implements WidgetComponentListener,WidgetFocusListener,TuiFocusListener
         for(int i=0;i<vConstraint.size();i++)
         {
             TuiConstraint constraint = vConstraint.elementAt(i);
-            constraint.execute(this);
+            if(constraint.execute(this))
+                modified = true;
         }
         for(int i=0;i<vConstraintListeners.size();i++)
         {

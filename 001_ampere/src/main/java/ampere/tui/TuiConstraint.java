@@ -44,8 +44,9 @@ public class TuiConstraint
 
     /** execute la contrainte en fonction des paramètres de la source
      * applique les nouveaux paramètres sur le composant target.
+     * renvoie true si le composant target a été modifié.
      */
-    public void execute(TuiComponent target)
+    public boolean execute(TuiComponent target)
     {
         boolean modified = false;
         if(type==ENABLED_IF_ENABLED)
@@ -111,5 +112,6 @@ public class TuiConstraint
                 modified=true;
             }
         }
+        return modified;
     }
 }

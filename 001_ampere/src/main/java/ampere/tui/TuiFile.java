@@ -63,8 +63,12 @@ public class TuiFile extends TuiComponent
     
      public void _setValue(TuiEvent evt)
     {
-        // _setSelected passes the flag to the whole subtree.
-        _setSelected(evt.b);
+        // A path event (setFile) stores the path; otherwise _setSelected passes the flag to the
+        // whole subtree.
+        if(evt.s!=null)
+            dirPath = evt.s;
+        else
+            _setSelected(evt.b);
     }
     
     public void _setValue(String value)

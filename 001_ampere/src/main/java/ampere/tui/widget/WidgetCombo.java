@@ -61,9 +61,10 @@ public class WidgetCombo
   }
 
   public void _updateWidget() {
-    // JComboBox also fires ActionEvents on programmatic selection, so a refresh can send the index
-    // back through valueHasChanged.
-    jCombo.setSelectedIndex(tuiCombo.value);
+    // JComboBox also fires ActionEvents on programmatic selection, so only a changed index is set:
+    // a plain refresh (as during build, before the sibling widgets exist) sends nothing back.
+    if (jCombo.getSelectedIndex() != tuiCombo.value)
+      jCombo.setSelectedIndex(tuiCombo.value);
 
     boolean enabled = tuiCombo.isEnabled();
     jComponent.setEnabled(enabled);

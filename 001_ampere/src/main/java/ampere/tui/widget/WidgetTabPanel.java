@@ -42,9 +42,10 @@ public class WidgetTabPanel extends WidgetComponent {
 	}
 	
 	public void _updateWidget() {
-		// Fires a change event, and therefore process, when the index differs. An index below -1
-		// or past the last tab throws.
-		jTabbedPane.setSelectedIndex(tuiTabPanel.selectedIndex);
+		// Fires a change event, and therefore process, when the index differs. Before the tabs are
+		// added (build refreshes the widget first) there is nothing to select yet.
+		if (tuiTabPanel.selectedIndex < jTabbedPane.getTabCount())
+			jTabbedPane.setSelectedIndex(tuiTabPanel.selectedIndex);
 		boolean enabled = tuiTabPanel.isEnabled() ;
 		jComponent.setEnabled(enabled);
 		boolean visible = tuiTabPanel.isVisible() ;

@@ -289,7 +289,18 @@ public class DockWindows extends JFrame
     {
       public void run()
       {
-        new DockWindows("test", null, null, null, true).setVisible(true);
+        final DockWindows dockWindows= new DockWindows("test", null, null, null, true);
+        // Activation and closing go through the manager. Alone here, closing disposes the window.
+        new DockingManager(new DockingListener() {
+          public Rectangle getMainBounds() { return dockWindows.getBounds(); }
+          public void removeDockWindowsFromPanel() {}
+          public void addDockWindowsToPanel() {}
+          public void dockWindowsHasClosed(String name) { dockWindows.dispose(); }
+          public void setDockWindowsPreferredSize() {}
+          public Dimension getMainSize() { return dockWindows.getSize(); }
+          public void repaintDockWindows() {}
+        }).addDockingWindows(dockWindows);
+        dockWindows.setVisible(true);
       }
     });
   }

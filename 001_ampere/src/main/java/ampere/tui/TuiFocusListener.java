@@ -1,0 +1,7 @@
+package ampere.tui;
+
+public interface TuiFocusListener
+{
+  public void focusHasGained( TuiComponent tuiComponent );
+  public void focusHasLost( TuiComponent tuiComponent );
+}

@@ -1,0 +1,7 @@
+package ampere.tui.widget;
+
+public interface WidgetFocusListener
+{
+  public void widgetFocusHasGained(WidgetComponent widgetComponent);
+  public void widgetFocusHasLost(WidgetComponent widgetComponent);
+}

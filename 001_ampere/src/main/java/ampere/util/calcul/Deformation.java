@@ -1,0 +1,7 @@
+package ampere.util.calcul;
+
+/**
+ * Déformation associée à une variable ; VarDescriptor ne fait que la garder.
+ */
+public interface Deformation {
+}

@@ -1,0 +1,9 @@
+package ampere.util.desk;
+
+/**
+ * Averti quand le bouton de fermeture d'un panneau flottant (HeavyPanel) est pressé.
+ */
+public interface PanelListener {
+
+	public void floatingGraphicPanelClosed(PanelEvent e);
+}
