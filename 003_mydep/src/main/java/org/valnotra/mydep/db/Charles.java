@@ -112,6 +112,9 @@ public class Charles
 			sqliteUserDbPath = conf.getUserDbPath();
 			sqliteTempDbPath = conf.getTempDbPath();
 			onlineDbUrl = conf.getDbUrl();
+			if(conf.getVersionUrl() != null){
+				onLineVersionList = conf.getVersionUrl();
+			}
 			checkUpdateOnStartup = conf.getCheck_update_startup();
 			showSuperUserToggle = conf.getShowSuperUserToggle();
 			websiteUrl = conf.getWebsiteUrl();
@@ -439,6 +442,7 @@ public class Charles
 	public void saveDbConfig(MyDepDbConfig conf){
 		try {
 			conf.setConfig(sqliteDbPath, sqliteUserDbPath, sqliteTempDbPath, onlineDbUrl, checkUpdateOnStartup, showSuperUserToggle, websiteUrl, contactEmail);
+			conf.setVersionUrl(onLineVersionList);
 			if(conf.isValid()){
 				conf.saveConfig();
 			}

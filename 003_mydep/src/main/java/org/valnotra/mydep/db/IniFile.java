@@ -5,6 +5,7 @@ import java.io.BufferedWriter;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 public class IniFile {
 
@@ -222,9 +223,9 @@ public class IniFile {
                     // Lines starting with the comment marker are skipped even if they contain the
                     // assigner. Lines without the assigner are ignored.
                     if (str.contains(assigner) && (!str.startsWith(commentMarker))) {
-                        // String.split treats the assigner as a regular expression. Only the first
-                        // two pieces are kept, so "a=b=c" gives name "a" and value "b".
-                        String[] datas = str.split(assigner);
+                        // Split at the first assigner only, so "a=b=c" gives name "a" and value
+                        // "b=c", and "a=" gives an empty value.
+                        String[] datas = str.split(Pattern.quote(assigner), 2);
                         this.datas.add(new IniProperty(datas[0], datas[1]));
                     }
                 }

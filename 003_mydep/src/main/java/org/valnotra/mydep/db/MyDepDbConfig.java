@@ -11,6 +11,7 @@ public class MyDepDbConfig {
 	private String userDbPath = null;
 	private String tempDbPath = null;
 	private String dbUrl = null;
+	private String versionUrl = null;
 	private String checkUpdateOnStartup = null;
 	private String showSuperUserToggle = null;
 	private String websiteUrl = null;
@@ -59,6 +60,9 @@ public class MyDepDbConfig {
 				iniFile.addProperty("user_db_path", userDbPath);
 				iniFile.addProperty("temp_db_path", tempDbPath);
 				iniFile.addProperty("db_url", dbUrl);
+				if (versionUrl != null) {
+					iniFile.addProperty("version_url", versionUrl);
+				}
 				iniFile.addProperty("check_update_startup", checkUpdateOnStartup);
 				iniFile.addProperty("website_url", websiteUrl);
 				iniFile.addProperty("contact_email", contactEmail);
@@ -85,6 +89,9 @@ public class MyDepDbConfig {
 
 			if (iniFile.isPropertyExisting("su_toggle")) {
 				showSuperUserToggle = iniFile.getProperty("su_toggle").getValue();
+			}
+			if (iniFile.isPropertyExisting("version_url")) {
+				versionUrl = iniFile.getProperty("version_url").getValue();
 			}
 			dbPath = iniFile.getProperty("db_path").getValue();
 			userDbPath = iniFile.getProperty("user_db_path").getValue();
@@ -160,6 +167,17 @@ public class MyDepDbConfig {
 
 	public void setDbUrl(String dbUrl) {
 		this.dbUrl = dbUrl;
+	}
+
+	/**
+	 * Address of the MyDEP version list, or null when the file does not set it.
+	 */
+	public String getVersionUrl() {
+		return versionUrl;
+	}
+
+	public void setVersionUrl(String versionUrl) {
+		this.versionUrl = versionUrl;
 	}
 
 	public boolean getCheck_update_startup() {

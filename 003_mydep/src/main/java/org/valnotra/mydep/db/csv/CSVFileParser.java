@@ -3,6 +3,7 @@ package org.valnotra.mydep.db.csv;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 /**
  * This class parses CSV files into CSVFile objects.
@@ -52,9 +53,9 @@ public class CSVFileParser extends CSVFileIO {
         while((line = br.readLine()) != null) {
           if(currentLine >= startLine) {
             line = this.removeQuotes(line);
-            // split takes a regex, so delimiters such as "|" or "." need escaping. Limit -1 keeps
+            // The delimiter is quoted, so "|" or "." split as plain text. Limit -1 keeps
             // trailing empties, so "a,," gives [a, "", ""].
-            String[] values = line.split(this.csvFile.getDelimiter(), -1);
+            String[] values = line.split(Pattern.quote(this.csvFile.getDelimiter()), -1);
             if(values.length > 0) {
               this.csvFile.addLine(values);
             }

@@ -85,8 +85,7 @@ public final class CSVImportDialog extends JDialog {
      */
     public CSVImportDialog(JFrame parent, boolean modal) {
         super(parent, modal);
-        // The parent is cast to MyDEP, so a frame of any other class makes this constructor throw
-        // ClassCastException.
+        // The parent is cast to MyDEP, so it must be the program's frame (or null).
         this.mydep = (MyDEP) parent;
 
         initComponents();
@@ -456,7 +455,7 @@ public final class CSVImportDialog extends JDialog {
         /* Create and display the dialog */
         EventQueue.invokeLater(new Runnable() {
             public void run() {
-                CSVImportDialog dialog = new CSVImportDialog(new JFrame(), true);
+                CSVImportDialog dialog = new CSVImportDialog(MyDEP.mydep, true);
                 dialog.addWindowListener(new WindowAdapter() {
                     public void windowClosing(WindowEvent e) {
                         // When run on its own, closing the dialog ends the process.
@@ -622,7 +621,25 @@ public final class CSVImportDialog extends JDialog {
      *
      * @return a String representing the custom legend
      */
-    public boolean getCurveModeUnused() {
-        return false;
+    public String getCustomLegend() {
+        return jTextField2.getText();
+    }
+
+    /**
+     * Returns the state of the "Curve" drawing mode.
+     *
+     * @return a boolean, 'true' if the values are drawn as a curve
+     */
+    public boolean getCurveMode() {
+        return jCheckBoxCurve.isSelected();
+    }
+
+    /**
+     * Returns the state of the "Spots" drawing mode.
+     *
+     * @return a boolean, 'true' if the values are drawn as spots
+     */
+    public boolean getSpotMode() {
+        return jCheckBoxSpots.isSelected();
     }
 }
