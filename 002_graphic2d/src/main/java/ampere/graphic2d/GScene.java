@@ -7,6 +7,7 @@ import ampere.graphic2d.objects.GPanel;
 import ampere.graphic2d.objects.GRectangleScreen;
 import ampere.graphic2d.objects.GText;
 import ampere.graphic2d.primitives.InsetsDouble;
+import ampere.graphic2d.tools.ChangeGridAndAxesParametersListener;
 import ampere.graphic2d.tools.NiceNumbers;
 import ampere.graphic2d.zoom.GHorizontalZoom;
 import ampere.graphic2d.zoom.GVerticalZoom;
@@ -77,7 +78,7 @@ import javax.swing.JPanel;
  *</pre>
  */
 public class GScene extends GObject implements MouseListener, MouseMotionListener,
-        MouseWheelListener, FocusListener{
+        MouseWheelListener, FocusListener, ChangeGridAndAxesParametersListener{
 
     public static int NO_DRAWING   =-1;
     /**
@@ -711,6 +712,8 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
         this.dY=y2-y1;
 
         setToScale();
+
+        if (minMaxListener!=null) minMaxListener.changeXYMinXYmax(x1, x2, y1, y2);
 
         
      }
@@ -2346,6 +2349,7 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
 
     private void removeGMouseMotion(){
         if (gMouseMotionListener==null && !mouseMotion && !moveScene && selectionListener==null && !rubberbandSelection && !rubberbandZoom && !hZoom && !vZoom){
+             canvas.removeMouseMotionListener(this);
              canvas.removeFocusListener(this);
         }
     }
@@ -3342,8 +3346,11 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
      * Returns the minimum x coordinate in real space.
      */
     public double getX1() {
-        
-        return x1;
+        if ( xGridLog) {
+            return Math.pow(10, x1);
+        }
+        else
+            return x1;
     }
 
     /**

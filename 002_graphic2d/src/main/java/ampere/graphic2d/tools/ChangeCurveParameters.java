@@ -577,7 +577,8 @@ public class ChangeCurveParameters extends javax.swing.JDialog implements Change
         /* Create and display the dialog */
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                ChangeCurveParameters dialog = new ChangeCurveParameters(null, true, "", "", null, null, null);
+                Launcher l = new Launcher();
+                ChangeCurveParameters dialog = new ChangeCurveParameters(l.frame, true, "", "curve", l, l.resources, new GCurve[]{l.curve});
                 dialog.addWindowListener(new java.awt.event.WindowAdapter() {
                     @Override
                     public void windowClosing(java.awt.event.WindowEvent e) {

@@ -1530,8 +1530,9 @@ public class ChangeGAnnotationParameters  extends JDialog implements ChangeListe
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
                 // Stand-alone launch: the process exits when the dialog window is closed.
-                ChangeGAnnotationParameters dialog = new ChangeGAnnotationParameters(new javax.swing.JFrame(), 
-                         true, "", null, null, null);
+                Launcher l = new Launcher();
+                ChangeGAnnotationParameters dialog = new ChangeGAnnotationParameters(l.frame, 
+                         true, "", l, l.resources, new GLabelUser[]{l.annotation});
                 dialog.addWindowListener(new java.awt.event.WindowAdapter() {
                     public void windowClosing(java.awt.event.WindowEvent e) {
                         System.exit(0);

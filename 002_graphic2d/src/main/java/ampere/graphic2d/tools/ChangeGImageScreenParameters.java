@@ -1650,7 +1650,8 @@ public class ChangeGImageScreenParameters extends javax.swing.JDialog  implement
         /* Create and display the dialog */
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                ChangeGImageScreenParameters dialog = new ChangeGImageScreenParameters(new javax.swing.JFrame(), true, "", null, null, null);
+                Launcher l = new Launcher();
+                ChangeGImageScreenParameters dialog = new ChangeGImageScreenParameters(l.frame, true, "", l, l.resources, new GImageScreen[]{l.imageScreen});
                 dialog.addWindowListener(new java.awt.event.WindowAdapter() {
                     @Override
                     public void windowClosing(java.awt.event.WindowEvent e) {

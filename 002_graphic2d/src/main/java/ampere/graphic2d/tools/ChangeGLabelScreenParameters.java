@@ -2357,7 +2357,8 @@ public class ChangeGLabelScreenParameters extends javax.swing.JDialog
         /* Create and display the dialog */
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                ChangeGLabelScreenParameters dialog = new ChangeGLabelScreenParameters(new javax.swing.JFrame(), true , "", null, null, null);
+                Launcher l = new Launcher();
+                ChangeGLabelScreenParameters dialog = new ChangeGLabelScreenParameters(l.frame, true , "", l, l.resources, new GLabelScreen[]{l.labelScreen});
                 dialog.addWindowListener(new java.awt.event.WindowAdapter() {
                     public void windowClosing(java.awt.event.WindowEvent e) {
                         System.exit(0);

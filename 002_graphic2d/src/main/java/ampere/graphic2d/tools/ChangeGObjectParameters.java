@@ -1634,7 +1634,8 @@ public class ChangeGObjectParameters extends JDialog implements ChangeListener {
             /* Create and display the dialog */
             java.awt.EventQueue.invokeLater(new Runnable() {
                 public void run() {
-                    ChangeGObjectParameters dialog = new ChangeGObjectParameters(new javax.swing.JFrame(), true, "", null, null, null);
+                    Launcher l = new Launcher();
+                    ChangeGObjectParameters dialog = new ChangeGObjectParameters(l.frame, true, "", l, l.resources, new GObject[]{l.annotation});
                     dialog.addWindowListener(new java.awt.event.WindowAdapter() {
                         @Override
                         public void windowClosing(java.awt.event.WindowEvent e) {

@@ -532,13 +532,14 @@ public class ChangeGPanelParameters extends javax.swing.JDialog implements javax
         /* Create and display the dialog */
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
+                Launcher l = new Launcher();
                 ChangeGPanelParameters dialog = new ChangeGPanelParameters(
-                        new javax.swing.JFrame(),
+                        l.frame,
                         true,
                         "",
-                        null,
-                        null,
-                        null);
+                        l,
+                        l.resources,
+                        l.legend);
                 dialog.addWindowListener(new java.awt.event.WindowAdapter() {
                     @Override
                     public void windowClosing(java.awt.event.WindowEvent e) {

@@ -1561,11 +1561,12 @@ public class ChangeGTextParameters extends javax.swing.JDialog implements Change
         /* Create and display the dialog */
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                ChangeGTextParameters dialog = new ChangeGTextParameters(new javax.swing.JFrame(),
-                                                                 true, "",null,null,null);
+                Launcher l = new Launcher();
+                ChangeGTextParameters dialog = new ChangeGTextParameters(l.frame,
+                                                                 true, "",l,l.resources,new GText[]{l.text});
                 dialog.addWindowListener(new java.awt.event.WindowAdapter() {
                     public void windowClosing(java.awt.event.WindowEvent e) {
-                        // The dialog is the only window here, so closing it ends the program.
+                        // Closing the dialog ends the program, as closing the scene frame does.
                         System.exit(0);
                     }
                 });

@@ -908,7 +908,8 @@ public class ChangeGridAndAxesParameters extends javax.swing.JDialog implements 
         java.awt.EventQueue.invokeLater(new Runnable() {
 
             public void run() {
-                ChangeGridAndAxesParameters dialog = new ChangeGridAndAxesParameters(null, true, "", null, null);
+                Launcher l = new Launcher();
+                ChangeGridAndAxesParameters dialog = new ChangeGridAndAxesParameters(l.frame, true, "", l, l.resources);
                 dialog.addWindowListener(new java.awt.event.WindowAdapter() {
 
                     public void windowClosing(java.awt.event.WindowEvent e) {
