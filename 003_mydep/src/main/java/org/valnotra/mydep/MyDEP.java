@@ -132,7 +132,7 @@ import org.valnotra.mydep.models.ThreeShell;
 import org.valnotra.mydep.models.ThreeShellPanel;
 import org.valnotra.mydep.models.TwoShell;
 import org.valnotra.mydep.models.TwoShellPanel;
-import org.valnotra.mydep.primitives.JTextFieldOf;
+import ampere.util.desk.JTextFieldOf;
 import org.valnotra.mydep.primitives.ProgressBar;
 import org.valnotra.mydep.sweep.Sweep;
 import org.valnotra.mydep.sweep.SweepPanel;
@@ -1825,7 +1825,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                 }
             });
         }
-        catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException ex3) {}
+        catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException | java.lang.reflect.InaccessibleObjectException ex3) {}
     }
     
     /**

@@ -116,7 +116,7 @@ public class CurveOptions extends JPanel implements TuiComponentListener {
             name = curvePanel.getXName();
         }
         String textMax = "<html>" + name + "<sub>max</sub>";
-        tuiMax = new TuiDouble("max", "max", textMax, 1, -1d, 1d, null, MyDEP.mydep.mydepFormat,
+        tuiMax = new TuiDouble("max", "max", textMax, 1d, -1d, 1d, null, MyDEP.mydep.mydepFormat,
                 8);
         tuiMax.addTuiComponentListener(this);
         // Both bounds start disabled because the "Min Max auto" toggle starts selected.
@@ -131,7 +131,7 @@ public class CurveOptions extends JPanel implements TuiComponentListener {
         jPanel3.add(tuiMax.build().getJComponent(), gridBagConstraints);
 
         String textMin = "<html>" + name + "<sub>min</sub>";
-        tuiMin = new TuiDouble("min", "min", textMin, -1, -1d, 1d, null, MyDEP.mydep.mydepFormat,
+        tuiMin = new TuiDouble("min", "min", textMin, -1d, -1d, 1d, null, MyDEP.mydep.mydepFormat,
                 8);
         tuiMin.addTuiComponentListener(this);
         tuiMin.setEnabled(false);
@@ -285,7 +285,7 @@ public class CurveOptions extends JPanel implements TuiComponentListener {
             disableListener = false;
 
         } else {
-            tuiVerticalLine = new TuiDouble("vertical", "vertical", "", 0,
+            tuiVerticalLine = new TuiDouble("vertical", "vertical", "", 0d,
                     horizontalVarDescriptor.getValueMin(), horizontalVarDescriptor.getValueMax(), null, MyDEP.mydep.mydepFormat,
                     8);
             tuiVerticalLine.addTuiComponentListener(this);
@@ -348,7 +348,7 @@ public class CurveOptions extends JPanel implements TuiComponentListener {
             }
             disableListener = false;           
         } else {
-            tuiHorizontalLine = new TuiDouble("horizontal", "horizontal", "", 0,
+            tuiHorizontalLine = new TuiDouble("horizontal", "horizontal", "", 0d,
                     verticalVarDescriptor.getValueMin(), verticalVarDescriptor.getValueMax(), null, MyDEP.mydep.mydepFormat,
                     8);
             tuiHorizontalLine.addTuiComponentListener(this);

@@ -19,7 +19,7 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
 import org.valnotra.mydep.MyDEP;
-import org.valnotra.mydep.primitives.JTextFieldOf;
+import ampere.util.desk.JTextFieldOf;
 
 public class FourShellPanel extends JPanel implements ModelPanel {
 

@@ -23,7 +23,7 @@ import javax.swing.JPanel;
 
 import org.valnotra.mydep.MyDEP;
 import org.valnotra.mydep.mediums.Medium;
-import org.valnotra.mydep.primitives.JTextFieldOf;
+import ampere.util.desk.JTextFieldOf;
 
 /**
  * jPanel containing all the parameters of the homogeneous sphere model

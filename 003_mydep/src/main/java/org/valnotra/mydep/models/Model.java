@@ -516,7 +516,7 @@ public abstract class Model implements Descripted {
 	public boolean sameAsExcept(Model otherModel, String variable) {
 		if (!this.name.equals(otherModel.name))
 			return false;
-		else if ((this.r_ext != otherModel.r_ext) && (!variable.equals("Sigma")))
+		else if ((this.r_ext != otherModel.r_ext) && (!variable.equals("Rext")))
 			return false;
 		else if (this.ellipse != otherModel.ellipse)
 			return false;

@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import org.valnotra.mydep.primitives.JTextFieldOf;
+import ampere.util.desk.JTextFieldOf;
 
 /**
  * Geometry editor for the current model: a sphere with radius rext, or an ellipsoid with semi-axes

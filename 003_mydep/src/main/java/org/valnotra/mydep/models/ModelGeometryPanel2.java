@@ -10,7 +10,7 @@ import java.util.Locale;
 import javax.swing.ImageIcon;
 
 import org.valnotra.mydep.MyDEP;
-import org.valnotra.mydep.primitives.JTextFieldOf;
+import ampere.util.desk.JTextFieldOf;
 
 /**
  * Panel for editing the geometry of the ModelPanel's current model. The model is either a sphere,

@@ -35,7 +35,7 @@ public class SingleShell extends Model {
 		"<html> th<sub>cm</sub> (nm)</html>",
 		"<html> &sigma;<sub>cm</sub> (S/m)</html>",
 		"<html> &epsilon;<sub>cm</sub></html>",
-		"<html> G<sub>cm</sub> (S/m<sup>2</sup>)</html>)",
+		"<html> G<sub>cm</sub> (S/m<sup>2</sup>)</html>",
 		"<html> C<sub>cm</sub> (mF/m<sup>2</sup>)</html>",
 	};
 
@@ -62,7 +62,7 @@ public class SingleShell extends Model {
 		"<html> nm</html>",
 		"<html> S/m</html>",
 		"",
-		"<html> S/m<sup>2</sup></html>)",
+		"<html> S/m<sup>2</sup></html>",
 		"<html> mF/m<sup>2</sup></html>",
 	};
 

@@ -16,7 +16,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import org.valnotra.mydep.MyDEP;
-import org.valnotra.mydep.primitives.JTextFieldOf;
+import ampere.util.desk.JTextFieldOf;
 
 /**
  * Panel for three-shell models. The combo lists threeShells, and the ten text fields edit

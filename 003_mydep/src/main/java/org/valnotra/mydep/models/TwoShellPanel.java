@@ -18,7 +18,7 @@ import java.util.Locale;
 import javax.swing.JComboBox;
 
 import org.valnotra.mydep.MyDEP;
-import org.valnotra.mydep.primitives.JTextFieldOf;
+import ampere.util.desk.JTextFieldOf;
 
 /**
  * Panel that lists Two-shell models in a combo and edits the selected one through currentTwoShell.
