@@ -85,7 +85,7 @@ public final class CSVImportDialog extends JDialog {
      */
     public CSVImportDialog(JFrame parent, boolean modal) {
         super(parent, modal);
-        // The parent is cast to MyDEP, so it must be the program's frame (or null).
+        // The parent is cast to MyDEP, so it must be the program's frame.
         this.mydep = (MyDEP) parent;
 
         initComponents();
@@ -455,7 +455,7 @@ public final class CSVImportDialog extends JDialog {
         /* Create and display the dialog */
         EventQueue.invokeLater(new Runnable() {
             public void run() {
-                CSVImportDialog dialog = new CSVImportDialog(MyDEP.mydep, true);
+                CSVImportDialog dialog = new CSVImportDialog(new MyDEP(), true);
                 dialog.addWindowListener(new WindowAdapter() {
                     public void windowClosing(WindowEvent e) {
                         // When run on its own, closing the dialog ends the process.
