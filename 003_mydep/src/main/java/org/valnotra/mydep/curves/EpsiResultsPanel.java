@@ -370,15 +370,15 @@ public class EpsiResultsPanel extends javax.swing.JPanel implements ResultsPanel
     private javax.swing.Box.Filler filler1;
     private javax.swing.Box.Filler filler2;
     private javax.swing.JButton jButton1;
-    private javax.swing.JLabel jLabel11;
-    private javax.swing.JLabel jLabel21;
-    private javax.swing.JLabel jLabel31;
-    private javax.swing.JPanel jPanel1;
+    javax.swing.JLabel jLabel11;
+    javax.swing.JLabel jLabel21;
+    javax.swing.JLabel jLabel31;
+    javax.swing.JPanel jPanel1;
     private javax.swing.JPanel jPanel2;
     private javax.swing.JTextField jTextField1;
-    private javax.swing.JTextField jTextField10;
-    private javax.swing.JTextField jTextField20;
-    private javax.swing.JTextField jTextField30;
+    javax.swing.JTextField jTextField10;
+    javax.swing.JTextField jTextField20;
+    javax.swing.JTextField jTextField30;
     // End of variables declaration//GEN-END:variables
     
 }
