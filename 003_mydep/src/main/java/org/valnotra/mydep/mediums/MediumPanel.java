@@ -280,15 +280,15 @@ public class MediumPanel extends JPanel {
 			TuiDialog tuiDialog = new TuiDialog(MyDEP.mydep, true, title, "ok", "cancel");
 			TuiPanel tuiPanel = new TuiPanel(TuiComponent.PAGE_AXIS_BOX_PANEL, "panel1", "panel1", title);
 			if (editable) {
-				TuiStringAndGlue tuiName = new TuiStringAndGlue("s1", "", "Medium name: ", name, 40);
-				TuiStringAndGlue tuiRemark = new TuiStringAndGlue("s2", "", "Remark: ", remark, 40);
+				TuiStringAndGlue tuiName = new TuiStringAndGlue("s1", "name", "Medium name: ", name, 40);
+				TuiStringAndGlue tuiRemark = new TuiStringAndGlue("s2", "remark", "Remark: ", remark, 40);
 				tuiPanel.addComponent(tuiName);
 				tuiPanel.addComponent(tuiRemark);
 				tuiDialog.show(tuiPanel);
 				return new String[] {tuiName.getString(), tuiRemark.getString()};
 			}
-			tuiPanel.addComponent(new TuiLabel("s1", "", "Medium name: " + name));
-			tuiPanel.addComponent(new TuiLabel("s2", "", "Remark: " + remark));
+			tuiPanel.addComponent(new TuiLabel("s1", "name", "Medium name: " + name));
+			tuiPanel.addComponent(new TuiLabel("s2", "remark", "Remark: " + remark));
 			tuiDialog.show(tuiPanel);
 			return new String[] {name, remark};
 		} catch (TuiException e) {

@@ -148,22 +148,6 @@ public class ThreeShell extends Model {
 	public String save() {
 		String lines;
 		lines = super.save();
-		if (!ellipse) {
-			lines = lines.concat(getFormat(r_n) + '\t');
-			lines = lines.concat("\t");
-			lines = lines.concat("\t");
-			lines = lines.concat("\t");
-		} else {
-			lines = lines.concat("\t");
-			lines = lines.concat(getFormat(a_n) + '\t');
-			if (ellipseLocked) {
-				lines = lines.concat("\t");
-				lines = lines.concat("\t");
-			} else {
-				lines = lines.concat(getFormat(b_n) + '\t');
-				lines = lines.concat(getFormat(c_n) + '\t');
-			}
-		}
 		lines = lines.concat(getFormat(sigma_np) + '\t');
 		lines = lines.concat(getFormat(epsilonr_np) + '\t');
 		lines = lines.concat(getFormat(th_ne) + '\t');

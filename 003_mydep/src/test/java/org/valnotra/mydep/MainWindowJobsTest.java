@@ -1,0 +1,659 @@
+package org.valnotra.mydep;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+import org.valnotra.mydep.datas.CalculatedDatasGroup;
+import org.valnotra.mydep.datas.Datas;
+import org.valnotra.mydep.db.SearchPanel;
+import org.valnotra.mydep.mediums.Medium;
+import org.valnotra.mydep.models.HomogeneousSphere;
+import org.valnotra.mydep.models.HomogeneousSpheresPanel;
+import org.valnotra.mydep.models.Model;
+import org.valnotra.mydep.models.SingleShell;
+import org.valnotra.mydep.models.SingleShellPanel;
+
+import ampere.graphic2d.GStyle;
+
+/**
+ * The jobs of the main window, driven through its menus, buttons, fields and dialogs as a user
+ * drives them. One window, built in the working directory, which must hold a copy of
+ * 003_mydep/run (the shipped databases and dbconfig.ini), serves every test.
+ */
+@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+class MainWindowJobsTest {
+
+	static final String CELL = "Erythrocyte, spherical approximation";
+	static final String CELL2 = "Mammalian cell, membrane capacitance";
+	static final String BUFFER = "Isotonic sucrose buffer";
+	static final String BEAD = "Polystyrene bead 1 um";
+
+	static MyDEP mydep;
+
+	@TempDir
+	Path tmp;
+
+	@BeforeAll
+	static void startProgram() throws Exception {
+		assertTrue(Files.exists(Paths.get("dbconfig.ini")), "run the tests in a copy of 003_mydep/run");
+		// Shown, as the program shows it: the graph paints only then, and a sweep waits for it.
+		onEdt(() -> {
+			mydep = new MyDEP();
+			mydep.setVisible(true);
+		});
+	}
+
+	@AfterAll
+	static void closeProgram() throws Exception {
+		onEdt(() -> mydep.dispose());
+	}
+
+	@BeforeEach
+	void clearFigure() throws Exception {
+		// other test classes build their own window, which takes the static over
+		MyDEP.mydep = mydep;
+		onEdt(() -> mydep.clearAll());
+	}
+
+	// ------------------------------------------------------------------ jobs
+
+	@Test
+	void singleShellCellInMediumGivesCmResults() throws Exception {
+		onEdt(() -> {
+			chooseModel(1, CELL);
+			select(combo(mydep.mediumPanel), BUFFER);
+			clickCalculate();
+		});
+		assertEquals(1, mydep.getVDatas().size());
+		Datas datas = mydep.getSelectedDatas();
+		assertEquals(CELL, datas.model.getName());
+		assertEquals(0.01, datas.medium.getSigma());
+		// the CM results panel shows the selected result at the current frequency
+		String re = MainWindowJobsTest.<JTextField>field(mydep.cmResultsPanel, "jTextField11").getText();
+		assertEquals(datas.getCurrent_r_cm(), Double.parseDouble(re), 1e-3);
+		assertEquals(2, datas.r_cm_crossOvers.length);
+		assertFalse(MainWindowJobsTest.<JTextField>field(mydep.cmResultsPanel, "jTextField01").getText().isEmpty());
+		assertFalse(MainWindowJobsTest.<JTextField>field(mydep.cmResultsPanel, "jTextField02").getText().isEmpty());
+	}
+
+	@Test
+	void holdOnWithSecondModelGivesTwoCurves() throws Exception {
+		onEdt(() -> {
+			select(combo(mydep.mediumPanel), BUFFER);
+			chooseModel(1, CELL);
+			clickCalculate();
+			click(mydep.optionsPanel, "Hold on");
+			chooseModel(1, CELL2);
+			clickCalculate();
+		});
+		try {
+			assertEquals(2, mydep.getVDatas().size());
+			Datas first = mydep.getVDatas().get(0);
+			Datas second = mydep.getVDatas().get(1);
+			assertEquals(CELL2, second.model.getName());
+			assertNotNull(mydep.getCmCurve(first, 0));
+			assertNotNull(mydep.getCmCurve(second, 0));
+		} finally {
+			onEdt(() -> click(mydep.optionsPanel, "Hold on"));
+		}
+	}
+
+	@Test
+	void sigmaMSweepOfFivePointsGivesGroupAndCrossoverCurves() throws Exception {
+		onEdt(() -> {
+			select(combo(mydep.mediumPanel), BUFFER);
+			chooseModel(1, CELL);
+			click(mydep.getContentPane(), "Sweep");
+			type(field(mydep, "jTextFieldNbPtsSweep"), "5");
+			clickCalculate();
+		});
+		try {
+			// the sweep runs on its own thread; the crossover curves come last
+			long end = System.currentTimeMillis() + 30000;
+			while (System.currentTimeMillis() < end
+					&& (mydep.getVDatasGroup().isEmpty() || mydep.getCrossoverCurve(mydep.getVDatasGroup().get(0), 0) == null)) {
+				Thread.sleep(50);
+			}
+			assertEquals(1, mydep.getVDatasGroup().size());
+			CalculatedDatasGroup group = mydep.getVDatasGroup().get(0);
+			assertEquals(5, group.vDatas.size());
+			assertEquals(5, mydep.getVDatas().size());
+			// log spaced from the default 0.001 to 1.6 S/m
+			assertEquals(0.001, group.vDatas.get(0).medium.getSigma(), 1e-12);
+			assertEquals(Math.sqrt(0.001 * 1.6), group.vDatas.get(2).medium.getSigma(), 1e-9);
+			assertEquals(1.6, group.vDatas.get(4).medium.getSigma(), 1e-12);
+			assertNotNull(mydep.getCrossoverCurve(group, 0));
+			assertNotNull(mydep.getCrossoverCurve(group, 1));
+		} finally {
+			onEdt(() -> click(mydep.getContentPane(), "Sweep"));
+		}
+	}
+
+	@Test
+	void homogeneousSigmaPIsComputedFromKsiAndKsd() throws Exception {
+		HomogeneousSpheresPanel panel = mydep.getHomogeneousSpheresPanel();
+		onEdt(() -> {
+			chooseModel(0, BEAD);
+			MainWindowJobsTest.<AbstractButton>field(panel, "jRadioButtonSphere1").doClick();
+			type(field(panel, "jTextFieldSigmaPbulk"), "0.001");
+			type(field(panel, "jTextFieldKsi"), "1e-9");
+			type(field(panel, "jTextFieldKsd"), "2e-9");
+			MainWindowJobsTest.<AbstractButton>field(panel, "jButton1").doClick();
+		});
+		HomogeneousSphere sphere = (HomogeneousSphere) mydep.getCurrentModel();
+		assertEquals(5e-7, sphere.getRext());
+		// sigma_p = sigma_pbulk + 2 (Ksi + Ksd) / r_ext
+		assertEquals(0.013, sphere.getSigmap(), 1e-12);
+		assertEquals(0.013, Double.parseDouble(MainWindowJobsTest.<JTextField>field(panel, "jTextFieldSigmap").getText()), 1e-12);
+		assertTrue(mydep.isReadyToCalculate());
+	}
+
+	@Test
+	void userModelIsCreatedSavedAndDeleted() throws Exception {
+		SingleShellPanel panel = mydep.getSingleShellPanel();
+		onEdt(() -> chooseModel(1, CELL));
+		int count = panel.getSingleShells().length;
+		withDialogs(() -> click(panel, "Create"), w -> {
+			find(w, JTextField.class).get(0).setText("h7 cell");
+			click(w, "Ok");
+		});
+		SingleShell created = panel.getSingleShells()[count];
+		assertEquals("h7 cell", created.getName());
+		assertTrue(created.isEditable());
+		assertEquals("h7 cell", mydep.getCurrentModel().getName());
+		onEdt(() -> {
+			type(field(panel, "jTextFieldSigmaCp"), "0.77");
+			click(panel, "Save");
+		});
+		assertEquals(0.77, created.getSigmacp());
+		withDialogs(() -> click(panel, "Delete"), w -> click(w, "ok"));
+		assertEquals(count, panel.getSingleShells().length);
+		assertFalse(Arrays.asList(panel.getSingleShells()).contains(created));
+	}
+
+	@Test
+	void userMediumIsCreatedSavedAndDeleted() throws Exception {
+		onEdt(() -> select(combo(mydep.mediumPanel), BUFFER));
+		int count = mydep.mediumPanel.getMediums().length;
+		withDialogs(() -> click(mydep.mediumPanel, "Create"), w -> {
+			type(find(w, JTextField.class).get(0), "h7 medium");
+			click(w, "ok");
+		});
+		Medium created = mydep.mediumPanel.getMediums()[count];
+		assertEquals("h7 medium", created.getName());
+		assertTrue(created.isEditable());
+		onEdt(() -> {
+			type(field(mydep.mediumPanel, "jTextFieldSigma"), "0.33");
+			click(mydep.mediumPanel, "Save");
+		});
+		assertEquals(0.33, created.getSigma());
+		assertEquals(0.33, mydep.getCurrentMedium().getSigma());
+		withDialogs(() -> click(mydep.mediumPanel, "Delete"), w -> click(w, "ok"));
+		assertEquals(count, mydep.mediumPanel.getMediums().length);
+		assertFalse(Arrays.asList(mydep.mediumPanel.getMediums()).contains(created));
+	}
+
+	@Test
+	void searchFindsStoredModelAndShowsIt() throws Exception {
+		onEdt(() -> chooseModel(0, BEAD));
+		onEdt(() -> menu("Database", "Search"));
+		SearchPanel search = (SearchPanel) waitForWindow(SearchPanel.class);
+		try {
+			onEdt(() -> {
+				find(search, JTextField.class).get(0).setText("erythro");
+				JList<?> results = find(search, JList.class).get(0);
+				assertTrue(results.getModel().getSize() >= 1);
+				for (int i = 0; i < results.getModel().getSize(); i++) {
+					assertTrue(results.getModel().getElementAt(i).toString().startsWith(CELL));
+				}
+				results.setSelectedIndex(0);
+			});
+			assertEquals(1, mydep.getTabs().getSelectedIndex());
+			assertEquals(CELL, mydep.getCurrentModel().getName());
+		} finally {
+			onEdt(() -> search.dispose());
+		}
+	}
+
+	@Test
+	void graphExportsToPngThroughExportPanel() throws Exception {
+		File png = tmp.resolve("graph.png").toFile();
+		onEdt(() -> {
+			chooseModel(1, CELL);
+			clickCalculate();
+		});
+		withDialogs(() -> menu("Graph", "Export", "Image"), w -> {
+			ExportPanel export = (ExportPanel) w;
+			export.jTextFieldResolution.setText("72");
+			export.jTextFieldFile.setText(png.getPath());
+			click(w, "Ok");
+		});
+		assertEquals(png, mydep.exportGraphFile);
+		assertEquals("png", mydep.exportFileFormat);
+		BufferedImage image = ImageIO.read(png);
+		// landscape A4 (29.6 x 21 cm) at 72 dpi, the ratio of the graph kept
+		assertTrue(image.getWidth() == 839 || image.getHeight() == 595, image.getWidth() + "x" + image.getHeight());
+		assertTrue(image.getWidth() <= 839 && image.getHeight() <= 595);
+		assertTrue(colours(image) > 2);
+	}
+
+	@Test
+	void interfaceExportsToPngThroughExportPanel() throws Exception {
+		File png = tmp.resolve("window.png").toFile();
+		withDialogs(() -> menu("Interface", "Export"), w -> {
+			ExportPanel export = (ExportPanel) w;
+			export.jTextFieldResolution.setText("72");
+			export.jTextFieldFile.setText(png.getPath());
+			click(w, "Ok");
+		});
+		assertEquals(png, mydep.exportIhmFile);
+		BufferedImage image = ImageIO.read(png);
+		double ratio = mydep.getLayeredPane().getWidth() / (double) mydep.getLayeredPane().getHeight();
+		assertEquals(ratio, image.getWidth() / (double) image.getHeight(), 0.01);
+		assertTrue(image.getWidth() == 839 || image.getHeight() == 595, image.getWidth() + "x" + image.getHeight());
+		assertTrue(colours(image) > 2);
+	}
+
+	@Test
+	void graphPrintsIntoImageThroughItsPrintable() throws Exception {
+		onEdt(() -> {
+			chooseModel(1, CELL);
+			clickCalculate();
+			mydep.setSelectedDatas(null);
+		});
+		GStyle style = mydep.getCmCurve(mydep.getVDatas().get(0), 0).getStyle();
+		BufferedImage image = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 612, 792);
+		PageFormat page = new PageFormat();
+		int[] status = new int[2];
+		onEdt(() -> {
+			Printable printable = mydep.currentCurvePanel;
+			status[0] = printable.print(g, page, 0);
+			status[1] = printable.print(g, page, 1);
+		});
+		assertEquals(Printable.PAGE_EXISTS, status[0]);
+		assertEquals(Printable.NO_SUCH_PAGE, status[1]);
+		// the Re[CM] curve is drawn in its colour (smoothed at its edges)
+		Color line = style.normalLineColor;
+		int curve = 0;
+		for (int x = 0; x < 612; x++) {
+			for (int y = 0; y < 792; y++) {
+				Color c = new Color(image.getRGB(x, y));
+				if (Math.abs(c.getRed() - line.getRed()) + Math.abs(c.getGreen() - line.getGreen()) + Math.abs(c.getBlue() - line.getBlue()) < 60) {
+					curve++;
+				}
+			}
+		}
+		assertTrue(curve > 150, curve + " pixels of the curve");
+	}
+
+	@Test
+	void gridDialogChangesTheGraph() throws Exception {
+		String old = mydep.currentCurvePanel.getLegendDown();
+		try {
+			withDialogs(() -> menu("Tools", "Grid and labels parameters"), w -> {
+				type(find(w, JTextField.class).get(0), "f h7 (Hz)");
+				click(w, "Ok");
+			});
+			assertEquals("f h7 (Hz)", mydep.currentCurvePanel.getLegendDown());
+		} finally {
+			onEdt(() -> mydep.currentCurvePanel.setLegendDown(old));
+		}
+	}
+
+	@Test
+	void legendDialogChangesTheGraph() throws Exception {
+		int old = mydep.currentCurvePanel.gPanelLegend.xAnchor;
+		withDialogs(() -> menu("Tools", "Legend parameters"), w -> {
+			JComboBox<?> hAnchor = field(w, "jComboBox123");
+			hAnchor.setSelectedIndex((hAnchor.getSelectedIndex() + 1) % hAnchor.getItemCount());
+			click(w, "Ok");
+		});
+		assertNotEquals(old, mydep.currentCurvePanel.gPanelLegend.xAnchor);
+		assertEquals(mydep.currentCurvePanel.gPanelLegend.xAnchor, mydep.legendHAnchor);
+	}
+
+	@Test
+	void tabSeparatedDatabaseExportsAndImportsBack() throws Exception {
+		File txt = tmp.resolve("database.txt").toFile();
+		withDialogs(() -> menu("Database", "Export", "Tab-separated database", "Initial database"), chooser(txt));
+		List<String> lines = Files.readAllLines(txt.toPath());
+		assertTrue(lines.contains("singleShell:") && lines.contains("medium:"));
+		assertTrue(lines.stream().anyMatch(l -> l.startsWith(CELL + "\t")));
+		int[] before = counts();
+		// a bad record among them is reported with its line and skipped
+		int header = lines.indexOf("singleShell:") + 2;
+		assertTrue(lines.get(header).startsWith("name\t"));
+		lines.add(header + 1, "not a model");
+		Files.write(txt.toPath(), lines);
+		List<String> texts = withDialogs(() -> menu("Database", "Import", "Tab-separated database"), chooser(txt), w -> click(w, "Ok"));
+		assertTrue(texts.get(1).contains("Reading error in database, line : " + (header + 2)), texts.get(1));
+		// every stored model and medium comes back, as user data
+		int[] after = counts();
+		int[] shipped = {mydep.getSpheres(false).size(), mydep.getSingleShells(false).size(), mydep.getTwoShells(false).size(),
+				mydep.getThreeShells(false).size(), mydep.getFourShells(false).size(), mydep.getMediums(false).size()};
+		for (int i = 0; i < after.length; i++) {
+			assertEquals(before[i] + shipped[i], after[i], "kind " + i);
+		}
+		SingleShell cell = mydep.getSingleShellPanel().getSingleShells()[before[1]];
+		assertEquals(CELL, cell.getName());
+		assertTrue(cell.isEditable());
+		assertEquals(0.31, cell.getSigmacp());
+	}
+
+	@Test
+	void badEntryShowsItsErrorAndKeepsTheOldValue() throws Exception {
+		onEdt(() -> select(combo(mydep.mediumPanel), BUFFER));
+		JTextField sigma = field(mydep.mediumPanel, "jTextFieldSigma");
+		List<String> texts = withDialogs(() -> type(sigma, "-3"), w -> click(w, "Ok"));
+		assertTrue(texts.get(0).contains("not valid is replaced by old value"), texts.get(0));
+		assertEquals("0.01", sigma.getText());
+		assertEquals(0.01, mydep.getCurrentMedium().getSigma());
+	}
+
+	/**
+	 * Quit ends the program with System.exit, so it runs in a program of its own (same class path,
+	 * same display), started in a copy of the shipped files, and quits through File > Quit.
+	 */
+	@Test
+	void quitWritesIniAndUserDatabase() throws Exception {
+		for (String name : new String[] {"dbconfig.ini", "mydep_database.db", "mydep_userdatabase.db"}) {
+			Files.copy(Paths.get(name), tmp.resolve(name));
+		}
+		List<String> classPath = new ArrayList<>();
+		for (Class<?> c : new Class<?>[] {MainWindowJobsTest.class, MyDEP.class, ampere.tui.compound.TuiDialog.class,
+				ampere.graphic2d.GScene.class, org.sqlite.JDBC.class, org.apache.commons.math3.util.FastMath.class,
+				org.junit.jupiter.api.Assertions.class}) {
+			classPath.add(Paths.get(c.getProtectionDomain().getCodeSource().getLocation().toURI()).toString());
+		}
+		Process quitting = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				String.join(File.pathSeparator, classPath), QuitFromMenu.class.getName())
+				.directory(tmp.toFile()).redirectErrorStream(true).redirectOutput(tmp.resolve("quit.log").toFile()).start();
+		if (!quitting.waitFor(40, TimeUnit.SECONDS)) {
+			quitting.destroyForcibly();
+			fail("the program did not quit: " + Files.readString(tmp.resolve("quit.log")));
+		}
+		assertEquals(0, quitting.exitValue(), Files.readString(tmp.resolve("quit.log")));
+		assertTrue(Files.readAllLines(tmp.resolve("mydep.ini")).contains("nbIncrementsAsami :250"));
+		try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + tmp.resolve("mydep_userdatabase.db"));
+				PreparedStatement query = db.prepareStatement("select count(*) from medium where name = ?")) {
+			query.setString(1, "h7 quit medium");
+			assertEquals(1, query.executeQuery().getInt(1));
+		}
+	}
+
+	/** The program of quitWritesIniAndUserDatabase: a setting and a user medium changed, then File > Quit. */
+	static class QuitFromMenu {
+		public static void main(String[] args) throws Exception {
+			try {
+				SwingUtilities.invokeAndWait(() -> {
+					mydep = new MyDEP();
+					mydep.setVisible(true);
+					mydep.nbIncrementsAsami = 250;
+					Medium medium = new Medium(true);
+					medium.setName("h7 quit medium");
+					mydep.mediumPanel.addMedium(medium);
+					menu("File", "Quit");
+				});
+			} finally {
+				// quit never returns: System.exit ends this program with 0 before
+				System.exit(3);
+			}
+		}
+	}
+
+	// ------------------------------------------------------------------ driving the window
+
+	interface Action {
+		void run() throws Exception;
+	}
+
+	interface Answer {
+		void answer(Window dialog) throws Exception;
+	}
+
+	static void onEdt(Action action) throws Exception {
+		Exception[] thrown = new Exception[1];
+		Error[] error = new Error[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				action.run();
+			} catch (Exception e) {
+				thrown[0] = e;
+			} catch (Error e) {
+				error[0] = e;
+			}
+		});
+		if (thrown[0] != null) {
+			throw thrown[0];
+		}
+		if (error[0] != null) {
+			throw error[0];
+		}
+	}
+
+	/**
+	 * Runs the action on the event thread and answers, in order, the windows it opens (modal
+	 * dialogs block the action until answered). Returns the label texts of those windows.
+	 */
+	static List<String> withDialogs(Action action, Answer... answers) throws Exception {
+		Set<Window> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing()) {
+				seen.add(w);
+			}
+		}
+		CompletableFuture<Void> done = new CompletableFuture<>();
+		SwingUtilities.invokeLater(() -> {
+			try {
+				action.run();
+				done.complete(null);
+			} catch (Throwable t) {
+				done.completeExceptionally(t);
+			}
+		});
+		List<String> texts = new ArrayList<>();
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.isDone() && System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && seen.add(w)) {
+					StringBuilder text = new StringBuilder();
+					onEdt(() -> find(w, JLabel.class).forEach(l -> text.append(l.getText()).append('\n')));
+					texts.add(text.toString());
+					if (texts.size() > answers.length) {
+						onEdt(() -> w.dispose());
+						fail("unexpected dialog: " + text);
+					}
+					try {
+						onEdt(() -> answers[texts.size() - 1].answer(w));
+					} catch (Exception | Error e) {
+						// a dialog left open would block the window for the next tests
+						onEdt(() -> w.dispose());
+						throw e;
+					}
+				}
+			}
+			Thread.sleep(20);
+		}
+		done.get(1, TimeUnit.SECONDS);
+		assertEquals(answers.length, texts.size(), "dialogs: " + texts);
+		return texts;
+	}
+
+	static Window waitForWindow(Class<?> type) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) {
+					return w;
+				}
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " shown");
+	}
+
+	static Answer chooser(File file) {
+		return w -> {
+			JFileChooser chooser = find(w, JFileChooser.class).get(0);
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		};
+	}
+
+	static <T> List<T> find(Container container, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				found.addAll(find((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	static void click(Container container, String text) {
+		for (AbstractButton button : find(container, AbstractButton.class)) {
+			if (text.equalsIgnoreCase(button.getText()) && button.isShowing()) {
+				button.doClick();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	/** Clicks the menu item at the end of the path of menu texts. */
+	static void menu(String... path) {
+		Component[] items = mydep.getJMenuBar().getComponents();
+		for (int i = 0; i < path.length; i++) {
+			JMenuItem item = null;
+			for (Component c : items) {
+				if (c instanceof JMenuItem && path[i].equals(((JMenuItem) c).getText())) {
+					item = (JMenuItem) c;
+				}
+			}
+			assertNotNull(item, path[i]);
+			if (i == path.length - 1) {
+				item.doClick();
+			} else {
+				items = ((JMenu) item).getMenuComponents();
+			}
+		}
+	}
+
+	/** Types the text into the field and presses Enter. */
+	static void type(JTextField field, String text) {
+		field.setText(text);
+		field.postActionEvent();
+	}
+
+	static void clickCalculate() {
+		mydep.myProgressBar.dispatchEvent(new MouseEvent(mydep.myProgressBar, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+				5, 5, 1, false, MouseEvent.BUTTON1));
+	}
+
+	/** Selects a model tab, then the stored model of that name in its combo box. */
+	static void chooseModel(int tab, String name) {
+		mydep.getTabs().setSelectedIndex(tab);
+		select(tab == 0 ? mydep.getHomogeneousSpheresPanel().getjComboBoxSphere() : mydep.getSingleShellPanel().getjComboBoxSingle(), name);
+	}
+
+	static void select(JComboBox<?> combo, String name) {
+		for (int i = 0; i < combo.getItemCount(); i++) {
+			Object item = combo.getItemAt(i);
+			String itemName = item instanceof Model ? ((Model) item).getName() : ((Medium) item).getName();
+			if (name.equals(itemName)) {
+				combo.setSelectedIndex(i);
+				return;
+			}
+		}
+		throw new AssertionError("no " + name);
+	}
+
+	/** How many homogeneous, single-, two-, three-, four-shell models and mediums are stored. */
+	static int[] counts() {
+		return new int[] {mydep.getHomogeneousSpheresPanel().getHomogeneousSpheres().length, mydep.getSingleShellPanel().getSingleShells().length,
+				mydep.getTwoShellPanel().getTwoShells().length, mydep.getThreeShellPanel().getThreeShells().length,
+				mydep.getFourShellPanel().getFourShells().length, mydep.mediumPanel.getMediums().length};
+	}
+
+	static JComboBox<?> combo(Container container) {
+		return find(container, JComboBox.class).get(0);
+	}
+
+	/** A field of the program's object, read as the window holds it. */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// in a superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	static int colours(BufferedImage image) {
+		Set<Integer> colours = new java.util.HashSet<>();
+		for (int x = 0; x < image.getWidth(); x += 3) {
+			for (int y = 0; y < image.getHeight(); y += 3) {
+				colours.add(image.getRGB(x, y));
+			}
+		}
+		return colours.size();
+	}
+}
