@@ -24,11 +24,6 @@ public class TuiFloatSlider extends TuiNumberSlider
     return widgetComponent;
   }
 
-  public void setFloat(Float v)
-  {
-    setValue(new TuiEvent(-1, v));
-  }
-
   public Float getFloat()
   {
     // value may be a Double coming from the widget, so this converts through floatValue.

@@ -10,8 +10,4 @@ public class PanelEvent {
 	public PanelEvent(String title) {
 		this.title = title;
 	}
-
-	public String getTitle() {
-		return title;
-	}
 }

@@ -5,8 +5,8 @@ import java.io.File;
 import javax.swing.filechooser.FileFilter;
 
 /**
- * Filtre de fichiers par extension : "mdl", ".mdl" et "*.mdl" acceptent les fichiers en .mdl ;
- * les répertoires passent seulement avec allowDir.
+ * File filter by extension: "mdl", ".mdl" and "*.mdl" all accept the .mdl files; directories
+ * pass only with allowDir.
  */
 public class OFFileFilter extends FileFilter {
 

@@ -1,7 +1,7 @@
 package ampere.util.io;
 
 /**
- * Entrée de texte : reçoit une ligne lue.
+ * Text input: receives a line read.
  */
 public interface InStream {
 

@@ -3,8 +3,8 @@ package ampere.util.io;
 import java.awt.Color;
 
 /**
- * Sortie de texte : panneau (OutPanel) ou fichier espion (OutSpyFile).
- * color et style servent à l'affichage ; un fichier les ignore.
+ * Text output: a panel (OutPanel) or a spy file (OutSpyFile).
+ * color and style are for display; a file ignores them.
  */
 public interface OutStream {
 

@@ -7,30 +7,30 @@ import java.util.Arrays;
  * axis. Majors (main grid and unit labels) step by 1, 2 or 5 times a power of ten; on a log axis
  * spanning a decade or more they are whole exponents, and below a decade the log10 of nice values.
  * Minors (measure grid) cut a major step in 4 or 5, or are log10(k.10^n), k = 1..9, on a log
- * axis. Values lie inside the window, unless loose is set: the majors then reach out to the nice
- * values around it. The arrays are never null.
+ * axis. Values lie inside the window. The arrays are never null.
  */
 public class NiceNumbers {
 
     static final double EPS = 1e-9;
 
-    double[] majorValues = new double[0];
-    double[] minorValues = new double[0];
+    double[] majorValues;
+    double[] minorValues;
 
-    public NiceNumbers(double min, double max, int nbDiv, boolean log, boolean loose) {
-        if (!(max > min) || Double.isInfinite(max - min)) return;
-        if (nbDiv < 1) nbDiv = 1;
+    /**
+     * The last flag is always false in this library and changes nothing.
+     */
+    public NiceNumbers(double min, double max, int nbDiv, boolean log, boolean flag) {
         if (!log) {
-            linear(min, max, nbDiv, loose);
+            linear(min, max, nbDiv);
         } else if (max - min < 1) {
-            linear(Math.pow(10, min), Math.pow(10, max), nbDiv, loose);
+            linear(Math.pow(10, min), Math.pow(10, max), nbDiv);
             majorValues = log10(majorValues);
             minorValues = log10(minorValues);
         } else {
             double step = Math.max(1, nice((max - min) / nbDiv));
-            majorValues = multiples(min, max, step, loose);
+            majorValues = multiples(min, max, step);
             if (step > 1) {
-                minorValues = multiples(min, max, 1, false);
+                minorValues = multiples(min, max, 1);
             } else {
                 double[] values = new double[9 * (int) (Math.floor(max) - Math.floor(min) + 1)];
                 int n = 0;
@@ -45,12 +45,12 @@ public class NiceNumbers {
         }
     }
 
-    void linear(double min, double max, int nbDiv, boolean loose) {
+    void linear(double min, double max, int nbDiv) {
         double step = nice((max - min) / nbDiv);
         long fraction = Math.round(step / Math.pow(10, Math.floor(Math.log10(step))));
-        majorValues = multiples(min, max, step, loose);
+        majorValues = multiples(min, max, step);
         // 2 is cut in 4 (0.5), 1 and 5 in 5 (0.2 and 1).
-        minorValues = multiples(min, max, step / (fraction == 2 ? 4 : 5), loose);
+        minorValues = multiples(min, max, step / (fraction == 2 ? 4 : 5));
     }
 
     /**
@@ -63,12 +63,11 @@ public class NiceNumbers {
     }
 
     /**
-     * The multiples k.step inside min..max (or just around it when loose), computed from k so
-     * that no error piles up.
+     * The multiples k.step inside min..max, computed from k so that no error piles up.
      */
-    static double[] multiples(double min, double max, double step, boolean loose) {
-        long k0 = (long) (loose ? Math.floor(min / step + EPS) : Math.ceil(min / step - EPS));
-        long k1 = (long) (loose ? Math.ceil(max / step - EPS) : Math.floor(max / step + EPS));
+    static double[] multiples(double min, double max, double step) {
+        long k0 = (long) Math.ceil(min / step - EPS);
+        long k1 = (long) Math.floor(max / step + EPS);
         double[] values = new double[(int) Math.max(0, k1 - k0 + 1)];
         for (int i = 0; i < values.length; i++) {
             values[i] = (k0 + i) * step;

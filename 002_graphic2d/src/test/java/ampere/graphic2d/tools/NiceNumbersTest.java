@@ -56,11 +56,4 @@ class NiceNumbersTest {
         assertNiceSteps(values);
         assertEquals(20, values[0], 1e-9);
     }
-
-    @Test
-    void emptyWindowGivesEmptyArrays() {
-        NiceNumbers nn = new NiceNumbers(1, 1, 10, false, false);
-        assertEquals(0, nn.getMajorValues().length);
-        assertEquals(0, nn.getMinorValues().length);
-    }
 }

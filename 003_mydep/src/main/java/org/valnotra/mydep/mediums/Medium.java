@@ -186,14 +186,10 @@ public class Medium {
 	}
 
 	public void setLegendFields(String field, boolean value) {
-		if (field.equals("Name"))
-			legendSelected[0] = value;
-		else if (field.equals("Sigma"))
+		if (field.equals("Sigma"))
 			legendSelected[1] = value;
 		else if (field.equals("Epsilonr"))
 			legendSelected[2] = value;
-		else if (field.equals("VolumeFraction"))
-			legendSelected[3] = value;
 	}
 
 	public boolean isEditable() {

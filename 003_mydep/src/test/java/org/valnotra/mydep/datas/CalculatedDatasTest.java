@@ -9,6 +9,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.valnotra.mydep.MyDEP;
 import org.valnotra.mydep.mediums.Medium;
 import org.valnotra.mydep.models.HomogeneousSphere;
@@ -19,6 +20,7 @@ import org.valnotra.mydep.sweep.Sweep;
 /**
  * Computations as the Calculate button runs them: MyDEP.calculate(medium, model, sweep, colours).
  */
+@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class CalculatedDatasTest {
 	static MyDEP mydep;
 

@@ -82,6 +82,19 @@ class MyDepDatabaseTest {
 			for (Medium m : c.mediums) {
 				assertEquals(null, m.isOkToCompute(), m.getName());
 			}
+			// each value lands in its own column: what is saved again matches the row read
+			int model = 0, medium = 0;
+			for (TableModelConstants t : TableModelConstants.values()) {
+				for (int i = 0; t != TableModelConstants.INFOS && i < db.getTable(t.toString()).getRowCount(); i++) {
+					String[] row = db.loadTable(i, t, false);
+					List<String> saved = t == TableModelConstants.MEDIUM ? c.mediums.get(medium++).saveArrayList() : c.models.get(model++).saveArrayList();
+					for (int j = 0; j < row.length; j++) {
+						if (row[j].matches("[-0-9.E]+")) {
+							assertEquals(Double.parseDouble(row[j]), Double.parseDouble(saved.get(j)), t + "." + t.getFieldsNoId()[j]);
+						}
+					}
+				}
+			}
 		}
 		Path user = Files.copy(RUN.resolve("mydep_userdatabase.db"), tmp.resolve("user.db"));
 		try (MyDepDatabase db = open(user)) {

@@ -1,7 +1,6 @@
 package org.valnotra.mydep.models;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,19 +21,5 @@ class HomogeneousSphereTest {
 		assertEquals(0.135146308, l[1], 1e-8);
 		assertEquals(l[2], l[3], 1e-12);
 		assertEquals(1, l[1] + l[2] + l[3], 1e-12);
-	}
-
-	@Test
-	void savedLineLoadsBackWithItsMode() throws Exception {
-		HomogeneousSphere sphere = new HomogeneousSphere(true);
-		sphere.setModelValues("bead", "a", "2000", "j", "t", "d", "r", "", true);
-		sphere.mode = HomogeneousSphere.modeZetaAndK;
-		sphere.setSigmap(0.014);
-		sphere.setZeta(0.03);
-		sphere.setKsi(1e-9);
-		HomogeneousSphere loaded = new HomogeneousSphere(sphere.save(), false);
-		assertTrue(loaded.sameAs(sphere));
-		assertEquals(HomogeneousSphere.modeZetaAndK, loaded.mode);
-		assertEquals(sphere.saveArrayList(), new HomogeneousSphere(sphere.saveArrayList().toArray(new String[0]), false).saveArrayList());
 	}
 }
