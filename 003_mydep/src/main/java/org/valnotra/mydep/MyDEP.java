@@ -275,7 +275,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
     CrossoverCurvePanel crossoverCurvePanel;
     CurveOptions crossoverCurveOptions;
     CrossoverResultsPanel crossoverResultsPanel;
-    MediumPanel mediumPanel;
+    public MediumPanel mediumPanel;
     SweepPanel sweepPanel;
     OptionsPanel optionsPanel;
     boolean freqVisible = false;

@@ -199,6 +199,9 @@ public class Charles
 		while(MyDEP.mydep.getHomogeneousSpheresPanel().getHomogeneousSpheres().length != 0) {
     		MyDEP.mydep.getHomogeneousSpheresPanel().removeModel(0);
 		}
+		while(MyDEP.mydep.mediumPanel.getMediums().length != 0) {
+    		MyDEP.mydep.mediumPanel.removeMedium(0);
+		}
 		initMydepCombos();
 	}
 	
@@ -334,6 +337,7 @@ public class Charles
 		MyDEP.mydep.getTwoShellPanel().initCombo();
 		MyDEP.mydep.getThreeShellPanel().initCombo();
 		MyDEP.mydep.getFourShellPanel().initCombo();
+		MyDEP.mydep.mediumPanel.initCombo();
 	}
 	
 	public void showExportPartialUserDbDialog(){
@@ -910,7 +914,7 @@ public class Charles
 				dbver+
 				"</strong><br/>"+
 				"Java version: <strong>"+
-				String.class.getPackage().getImplementationVersion()+
+				System.getProperty("java.version")+
 				"</strong><br/>"+
 				"<br/>"+
 				"Use this link for details on how to acknowledge MyDEP in your publications:"+
