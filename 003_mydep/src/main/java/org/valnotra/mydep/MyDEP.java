@@ -1976,6 +1976,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
             this.clearAll();
             this.sweepParameter = this.sweepParameters[noParameter];
             this.sweepParameterButton.setText(this.sweepParameter.name);
+            this.crossoverCurvePanel.setSweepParameter(this.sweepParameter);
             this.jTextFieldSigmaMin.setText(this.mydepFormat.format(this.sweepParameter.valMin));
             this.jTextFieldSigmaMax.setText(this.mydepFormat.format(this.sweepParameter.valMax));
         }

@@ -18,6 +18,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -53,6 +54,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.valnotra.mydep.datas.CalculatedDatasGroup;
 import org.valnotra.mydep.datas.Datas;
 import org.valnotra.mydep.db.SearchPanel;
+import org.valnotra.mydep.db.WaitDialog;
 import org.valnotra.mydep.mediums.Medium;
 import org.valnotra.mydep.models.HomogeneousSphere;
 import org.valnotra.mydep.models.HomogeneousSpheresPanel;
@@ -62,13 +64,15 @@ import org.valnotra.mydep.models.SingleShellPanel;
 
 import ampere.graphic2d.GStyle;
 
+import com.sun.net.httpserver.HttpServer;
+
 /**
  * The jobs of the main window, driven through its menus, buttons, fields and dialogs as a user
  * drives them. One window, built in the working directory, which must hold a copy of
  * 003_mydep/run (the shipped databases and dbconfig.ini), serves every test.
  */
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
-class MainWindowJobsTest {
+public class MainWindowJobsTest {
 
 	static final String CELL = "Erythrocyte, spherical approximation";
 	static final String CELL2 = "Mammalian cell, membrane capacitance";
@@ -391,6 +395,113 @@ class MainWindowJobsTest {
 	}
 
 	@Test
+	void sqliteUserDatabaseExportReplacesAnExistingFile() throws Exception {
+		File db = tmp.resolve("x.db").toFile();
+		withDialogs(() -> menu("Database", "Export", "SQLite database", "Full user database"), chooser(db));
+		Medium medium = new Medium(true);
+		medium.setName("h7 export medium");
+		onEdt(() -> mydep.mediumPanel.addMedium(medium));
+		try {
+			withDialogs(() -> menu("Database", "Export", "SQLite database", "Full user database"), chooser(db));
+			try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db);
+					PreparedStatement query = c.prepareStatement("select count(*) from medium where name = ?")) {
+				query.setString(1, "h7 export medium");
+				assertEquals(1, query.executeQuery().getInt(1));
+			}
+		} finally {
+			onEdt(() -> mydep.mediumPanel.removeMedium(mydep.mediumPanel.getMediums().length - 1));
+		}
+	}
+
+	@Test
+	void partialUserDatabaseExportImportsBack() throws Exception {
+		File db = tmp.resolve("partial.db").toFile();
+		SingleShellPanel panel = mydep.getSingleShellPanel();
+		SingleShell cell = new SingleShell(true);
+		cell.setName("h7 partial cell");
+		onEdt(() -> panel.addModel(cell));
+		withDialogs(() -> menu("Database", "Export", "SQLite database", "Partial user database"), w -> {
+			find(w, javax.swing.JCheckBox.class).stream().filter(b -> b.getText().startsWith("h7 partial cell")).findFirst().get().setSelected(true);
+			find(w, JTextField.class).get(0).setText(db.getPath());
+			click(w, "Export");
+		});
+		onEdt(() -> panel.removeModel(panel.getSingleShells().length - 1));
+		withDialogs(() -> menu("Database", "Import", "SQLite database"), chooser(db));
+		SingleShell back = panel.getSingleShells()[panel.getSingleShells().length - 1];
+		onEdt(() -> panel.removeModel(panel.getSingleShells().length - 1));
+		assertEquals("h7 partial cell", back.getName());
+		assertTrue(back.isEditable());
+	}
+
+	@Test
+	void downloadedDatabaseKeepsTheSessionsUserData() throws Exception {
+		// the program's databases copied, and its settings pointed at them and at the update site
+		List<String> ini = new ArrayList<>();
+		for (String line : Files.readAllLines(Paths.get("dbconfig.ini"))) {
+			String[] entry = line.split("=", 2);
+			if (entry[0].endsWith("_path")) {
+				Path copy = tmp.resolve(entry[1]);
+				line = entry[0] + "=" + (entry[0].startsWith("temp") ? copy : Files.copy(Paths.get(entry[1]), copy));
+			}
+			ini.add(line.replace("http://127.0.0.1:8765/", updateSite()));
+		}
+		Files.write(tmp.resolve("dbconfig.ini"), ini);
+		mydep.charles.loadDbConfig(new org.valnotra.mydep.db.MyDepDbConfig(tmp.resolve("dbconfig.ini").toString()));
+		Medium medium = new Medium(true);
+		medium.setName("h7 session medium");
+		onEdt(() -> mydep.mediumPanel.addMedium(medium));
+		try {
+			withDialogs(() -> menu("Database", "Download database from GitHub"), w -> click(w, "Yes"));
+			List<String> names = new ArrayList<>();
+			Arrays.asList(mydep.mediumPanel.getMediums()).forEach(m -> names.add(m.getName()));
+			assertTrue(names.contains("Sea water"), names.toString());
+			assertTrue(names.contains("h7 session medium"), names.toString());
+		} finally {
+			mydep.charles.loadDbConfig();
+			onEdt(() -> mydep.mediumPanel.removeMedium(mydep.mediumPanel.getMediums().length - 1));
+		}
+	}
+
+	@Test
+	void orientationBoxFollowsTheModel() throws Exception {
+		HomogeneousSpheresPanel panel = mydep.getHomogeneousSpheresPanel();
+		JComboBox<?> orientation = field(field(panel, "modelGeometryPanel"), "jComboBox1");
+		onEdt(() -> {
+			chooseModel(0, BEAD);
+			click(panel, "Ellipsoid");
+			orientation.setSelectedIndex(2);
+			chooseModel(0, "Polystyrene bead 10 um");
+			click(panel, "Ellipsoid");
+		});
+		assertEquals(0, mydep.getCurrentModel().orientation);
+		assertEquals(0, orientation.getSelectedIndex());
+	}
+
+	@Test
+	void crossoverTabNamesTheSweptParameter() throws Exception {
+		onEdt(() -> {
+			chooseModel(1, CELL);
+			click(mydep.getContentPane(), "Sweep");
+			click(mydep.getContentPane(), mydep.sweepParameter.name);
+		});
+		try {
+			onEdt(() -> {
+				for (Window w : Window.getWindows()) {
+					find(w, JMenuItem.class).stream().filter(i -> i.getText().startsWith("<html>r<sub>ext</sub>")).forEach(i -> i.doClick());
+				}
+			});
+			assertEquals("<html>r<sub>ext</sub> (&mu;m)</html>", mydep.crossoverCurvePanel.getLegendDown());
+			JLabel row = field(mydep.crossoverResultsPanel, "verticalLabel");
+			assertEquals("<html>At r<sub>ext</sub></html>", row.getText());
+		} finally {
+			onEdt(() -> {
+				mydep.setSweepParameter(0);
+				click(mydep.getContentPane(), "Sweep");
+			});
+		}
+	}
+
+	@Test
 	void badEntryShowsItsErrorAndKeepsTheOldValue() throws Exception {
 		onEdt(() -> select(combo(mydep.mediumPanel), BUFFER));
 		JTextField sigma = field(mydep.mediumPanel, "jTextFieldSigma");
@@ -453,15 +564,15 @@ class MainWindowJobsTest {
 
 	// ------------------------------------------------------------------ driving the window
 
-	interface Action {
+	public interface Action {
 		void run() throws Exception;
 	}
 
-	interface Answer {
+	public interface Answer {
 		void answer(Window dialog) throws Exception;
 	}
 
-	static void onEdt(Action action) throws Exception {
+	public static void onEdt(Action action) throws Exception {
 		Exception[] thrown = new Exception[1];
 		Error[] error = new Error[1];
 		SwingUtilities.invokeAndWait(() -> {
@@ -485,7 +596,7 @@ class MainWindowJobsTest {
 	 * Runs the action on the event thread and answers, in order, the windows it opens (modal
 	 * dialogs block the action until answered). Returns the label texts of those windows.
 	 */
-	static List<String> withDialogs(Action action, Answer... answers) throws Exception {
+	public static List<String> withDialogs(Action action, Answer... answers) throws Exception {
 		Set<Window> seen = Collections.newSetFromMap(new IdentityHashMap<>());
 		for (Window w : Window.getWindows()) {
 			if (w.isShowing()) {
@@ -505,7 +616,7 @@ class MainWindowJobsTest {
 		long end = System.currentTimeMillis() + 20000;
 		while (!done.isDone() && System.currentTimeMillis() < end) {
 			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && seen.add(w)) {
+				if (w.isShowing() && !(w instanceof WaitDialog) && seen.add(w)) {
 					StringBuilder text = new StringBuilder();
 					onEdt(() -> find(w, JLabel.class).forEach(l -> text.append(l.getText()).append('\n')));
 					texts.add(text.toString());
@@ -542,7 +653,29 @@ class MainWindowJobsTest {
 		throw new AssertionError("no " + type.getSimpleName() + " shown");
 	}
 
-	static Answer chooser(File file) {
+	static HttpServer server;
+
+	/** Serves stubs/update-site (or the folder named by mydep.updateSite) on a free port of this machine. */
+	public static String updateSite() throws Exception {
+		if (server == null) {
+			Path site = Paths.get(System.getProperty("mydep.updateSite", "../stubs/update-site"));
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			server.createContext("/", exchange -> {
+				Path file = site.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+				if (Files.isRegularFile(file)) {
+					exchange.sendResponseHeaders(200, Files.size(file));
+					exchange.getResponseBody().write(Files.readAllBytes(file));
+				} else {
+					exchange.sendResponseHeaders(404, -1);
+				}
+				exchange.close();
+			});
+			server.start();
+		}
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+	}
+
+	public static Answer chooser(File file) {
 		return w -> {
 			JFileChooser chooser = find(w, JFileChooser.class).get(0);
 			chooser.setSelectedFile(file);
@@ -550,7 +683,7 @@ class MainWindowJobsTest {
 		};
 	}
 
-	static <T> List<T> find(Container container, Class<T> type) {
+	public static <T> List<T> find(Container container, Class<T> type) {
 		List<T> found = new ArrayList<>();
 		for (Component child : container.getComponents()) {
 			if (type.isInstance(child)) {
@@ -563,7 +696,7 @@ class MainWindowJobsTest {
 		return found;
 	}
 
-	static void click(Container container, String text) {
+	public static void click(Container container, String text) {
 		for (AbstractButton button : find(container, AbstractButton.class)) {
 			if (text.equalsIgnoreCase(button.getText()) && button.isShowing()) {
 				button.doClick();
@@ -573,9 +706,9 @@ class MainWindowJobsTest {
 		throw new AssertionError("no button " + text);
 	}
 
-	/** Clicks the menu item at the end of the path of menu texts. */
-	static void menu(String... path) {
-		Component[] items = mydep.getJMenuBar().getComponents();
+	/** Clicks the menu item at the end of the path of menu texts, in the window of the program. */
+	public static void menu(String... path) {
+		Component[] items = MyDEP.mydep.getJMenuBar().getComponents();
 		for (int i = 0; i < path.length; i++) {
 			JMenuItem item = null;
 			for (Component c : items) {
@@ -593,7 +726,7 @@ class MainWindowJobsTest {
 	}
 
 	/** Types the text into the field and presses Enter. */
-	static void type(JTextField field, String text) {
+	public static void type(JTextField field, String text) {
 		field.setText(text);
 		field.postActionEvent();
 	}

@@ -13,8 +13,6 @@ import org.valnotra.mydep.curves.CrossOver;
  * enforces it and computeValues loops over that length.
  */
 public class ExternalDatas extends Datas {
-    int nbPoints = 0;
-
     String datasName;
 
     public ExternalDatas(String datasName, double[] xValues, Color rcmColor, Color icmColor, Color zColor) throws Exception {
@@ -380,8 +378,9 @@ public class ExternalDatas extends Datas {
             } else if (value > vIndex1) {
                 index0     = index1;
             } else {
-                // On an exact hit the bracket is left as is. Linear interpolation across it still
-                // yields that point's value.
+                // On an exact hit the bracket starts at that point, so the interpolation gives its
+                // value.
+                index0 = index1;
                 break;
             }
         }

@@ -11,6 +11,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,9 +175,9 @@ public class Charles
 		try {
 			MyDepDatabaseUpdater updater = new MyDepDatabaseUpdater(new URL(onlineDbUrl), sqliteDbPath, sqliteTempDbPath);
 			// The reload happens only when the updater reports that a new database was installed.
-			// User data is reloaded from disk without being saved first.
+			// User data is saved first, so the session's user models and mediums are kept.
 			if(updater.updateMyDepDatabase(silent)){
-				reloadSQLiteDb(false);
+				reloadSQLiteDb(true);
 			}
 		} catch (Exception e) {}
 	}
@@ -399,6 +400,8 @@ public class Charles
 					exportDb.saveModels(ths,false);
 					exportDb.saveModels(fs,false);
 					
+					exportDb.saveInfos(MyDEP.mydep.getInfos(true), false);
+					
 					exportDb.getConnection().commit();
 					exportDb.getConnection().setAutoCommit(true);
 				}
@@ -433,9 +436,8 @@ public class Charles
 
         if(returnVal == JFileChooser.APPROVE_OPTION) {
         	try {
-				// Files.copy without options fails when the chosen file already exists. The save
-				// below is then skipped and nothing is reported.
-				Files.copy(f.toPath(), (new File(chooser.getSelectedFile().getPath())).toPath());
+				// An existing file at the chosen path is replaced.
+				Files.copy(f.toPath(), (new File(chooser.getSelectedFile().getPath())).toPath(), StandardCopyOption.REPLACE_EXISTING);
 				// The copy gives the target a file with the existing tables. The current in-memory
 				// models of the chosen kind are then written over its contents.
 				saveSQLiteDb(chooser.getSelectedFile().getPath(), userDb);

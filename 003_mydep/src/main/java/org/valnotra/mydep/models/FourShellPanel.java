@@ -691,7 +691,7 @@ public class FourShellPanel extends JPanel implements ModelPanel {
     }
 
     public void createFourShell() {
-        NewModelDescription inmd = new NewModelDescription(mydep, "Create a new Three-shell model", true, new FourShell(true));
+        NewModelDescription inmd = new NewModelDescription(mydep, "Create a new Four-shell model", true, new FourShell(true));
         inmd.setVisible(true);
         if (inmd.isOkPressed()) {
             String newName = inmd.getModelName();
@@ -717,8 +717,8 @@ public class FourShellPanel extends JPanel implements ModelPanel {
     public void deleteFourShell() {
         try {
             TuiDialog tuid = new TuiDialog(MyDEP.mydep, true, "", "ok", "cancel");
-            TuiPanel tp = new TuiPanel(TuiComponent.PAGE_AXIS_BOX_PANEL, "panel1", "panel1", "Delete current Three-shell model");
-            TuiLabel s1 = new TuiLabel("s1", "", "Ok to delete current Three-shell model " + currentFourShell.getName());
+            TuiPanel tp = new TuiPanel(TuiComponent.PAGE_AXIS_BOX_PANEL, "panel1", "panel1", "Delete current Four-shell model");
+            TuiLabel s1 = new TuiLabel("s1", "", "Ok to delete current Four-shell model " + currentFourShell.getName());
             tp.addComponent(s1);
             tuid.show(tp);
             // The entry at the current combo index is removed, then the combo is rebuilt from the
@@ -771,8 +771,8 @@ public class FourShellPanel extends JPanel implements ModelPanel {
         String name;
         try {
             TuiDialog tuid = new TuiDialog(MyDEP.mydep, true, initialState, "ok", "cancel");
-            TuiPanel tp = new TuiPanel(TuiComponent.PAGE_AXIS_BOX_PANEL, "panel1", "panel1", "Create a new Three-shell model");
-            TuiStringAndGlue s1 = new TuiStringAndGlue("s1", "", "Three-shell model name: ", initialState, 50);
+            TuiPanel tp = new TuiPanel(TuiComponent.PAGE_AXIS_BOX_PANEL, "panel1", "panel1", "Create a new Four-shell model");
+            TuiStringAndGlue s1 = new TuiStringAndGlue("s1", "", "Four-shell model name: ", initialState, 50);
             tp.addComponent(s1);
             tuid.show(tp);
             name = s1.getString();
@@ -836,7 +836,7 @@ public class FourShellPanel extends JPanel implements ModelPanel {
     }
 
     public void editDescription() {
-        NewModelDescription inmd = new NewModelDescription(mydep, "Edit current Three-shell model", true, currentFourShell);
+        NewModelDescription inmd = new NewModelDescription(mydep, "Edit current Four-shell model", true, currentFourShell);
         inmd.setVisible(true);
         if (inmd.isOkPressed()) {
             String newName = inmd.getModelName();

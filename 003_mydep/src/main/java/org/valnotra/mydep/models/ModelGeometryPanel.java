@@ -268,6 +268,9 @@ public class ModelGeometryPanel extends javax.swing.JPanel {
                 jTextFieldCext.setEnabled(false);
                 jComboBox1.setEnabled(false);
             }
+            if (jComboBox1.getSelectedIndex() != model.orientation) {
+                jComboBox1.setSelectedIndex(model.orientation);
+            }
 
             // All four fields are refreshed in both modes, so disabled ones still show the model's
             // values. A stored 3.0e-6 m appears as 3.

@@ -328,9 +328,9 @@ public class ModelGeometryPanel2  extends javax.swing.JPanel {
 
     /**
      * Copies the current model into the controls: the mode buttons, which fields are editable, and
-     * the text of all eight size fields. setSelected, setEnabled and setText fire no action
-     * listeners, so this refresh never writes back into the model. A null model leaves the panel
-     * as it was.
+     * the text of all eight size fields, and the orientation. setSelected, setEnabled and setText
+     * fire no action listeners; the orientation box fires only when it shows another orientation,
+     * and then writes back the model's own. A null model leaves the panel as it was.
      */
     void updateIhm() {
         Model model = modelPanel.getCurrentModel();
@@ -381,6 +381,9 @@ public class ModelGeometryPanel2  extends javax.swing.JPanel {
             jTextFieldAn.setEnabled(false);
             jTextFieldBn.setEnabled(false);
             jTextFieldCn.setEnabled(false);
+        }
+        if (jComboBox1.getSelectedIndex() != model.orientation) {
+            jComboBox1.setSelectedIndex(model.orientation);
         }
         // All eight fields are filled in both modes, so disabled fields keep showing the model's
         // current values.

@@ -148,7 +148,7 @@ public class SingleShellPanel extends JPanel implements ModelPanel{
 			}
 		};
 			
-		jTextFieldEpsilonCpOf = new JTextFieldOf(jTextFieldEpsilonCp,"<html> &epsilon;<sub>cm</sub></html>") {
+		jTextFieldEpsilonCpOf = new JTextFieldOf(jTextFieldEpsilonCp,"<html> &epsilon;<sub>cp</sub></html>") {
 			
 			public boolean isValid(Number value) {
 			    if (value.doubleValue()<=0)

@@ -605,7 +605,7 @@ public class TwoShellPanel extends javax.swing.JPanel implements ModelPanel {
     try {
       TuiDialog tdialog = new TuiDialog(MyDEP.mydep, true, "", "ok", "cancel");
       TuiPanel tpanel = new TuiPanel(TuiComponent.PAGE_AXIS_BOX_PANEL, "panel1", "panel1", "Delete current Two-shell model");
-      TuiLabel tlabel = new TuiLabel("s1", "", "Ok to delete current Ttwo-shell model " + currentTwoShell.getName());
+      TuiLabel tlabel = new TuiLabel("s1", "", "Ok to delete current Two-shell model " + currentTwoShell.getName());
       tpanel.addComponent(tlabel);
       tdialog.show(tpanel);
       // noTwoShell must hold a valid list index here. It is the index recorded from the combo by

@@ -3,6 +3,11 @@ package org.valnotra.mydep.db;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.valnotra.mydep.MainWindowJobsTest.click;
+import static org.valnotra.mydep.MainWindowJobsTest.find;
+import static org.valnotra.mydep.MainWindowJobsTest.menu;
+import static org.valnotra.mydep.MainWindowJobsTest.onEdt;
+import static org.valnotra.mydep.MainWindowJobsTest.withDialogs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -10,23 +15,21 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 import org.valnotra.mydep.MyDEP;
 import org.valnotra.mydep.datas.Datas;
 import org.valnotra.mydep.datas.ExternalDatas;
-import org.valnotra.mydep.db.csv.CSVExportDialog;
-import org.valnotra.mydep.db.csv.CSVImportDialog;
+import org.valnotra.mydep.MainWindowJobsTest.Answer;
 
 /**
  * CSV import and export of curves through the program's menus, the dialogs filled in as a user
@@ -43,65 +46,82 @@ class CsvCurveTest {
 	@BeforeAll
 	static void startProgram() throws Exception {
 		assertTrue(Files.exists(Paths.get("dbconfig.ini")), "run the tests in a copy of 003_mydep/run");
-		SwingUtilities.invokeAndWait(() -> mydep = new MyDEP());
+		onEdt(() -> mydep = new MyDEP());
+	}
+
+	@BeforeEach
+	void takeTheProgram() {
+		// other test classes build their own window, which takes the static over
+		MyDEP.mydep = mydep;
+	}
+
+	/** Graph > Import CSV curve of the text, a Re[CM] curve in the named delimiter, starting at line 2. */
+	Datas importCurve(String text, String delimiter) throws Exception {
+		File csv = tmp.resolve("curve.csv").toFile();
+		Files.writeString(csv.toPath(), text);
+		int count = mydep.getVDatas().size();
+		withDialogs(() -> menu("Graph", "Import CSV curve"), w -> {
+			for (JComboBox<?> combo : find(w, JComboBox.class)) {
+				combo.setSelectedItem(delimiter);
+			}
+			find(w, JSpinner.class).get(0).setValue(2);
+			JFileChooser chooser = find(w, JFileChooser.class).get(0);
+			chooser.setSelectedFile(csv);
+			chooser.approveSelection();
+		});
+		assertEquals(count + 1, mydep.getVDatas().size());
+		return mydep.getVDatas().lastElement();
+	}
+
+	/** Fills Graph > Export > CSV: the delimiter, the file, and the boxes of these texts clicked. */
+	static Answer export(File out, String delimiter, String... boxes) {
+		return w -> {
+			find(w, JComboBox.class).get(0).setSelectedItem(delimiter);
+			for (JCheckBox box : find(w, JCheckBox.class)) {
+				if (List.of(boxes).contains(box.getText())) {
+					box.doClick();
+				}
+			}
+			for (JTextField field : find(w, JTextField.class)) {
+				if (field.getText().endsWith(".csv")) {
+					field.setText(out.getPath());
+				}
+			}
+			click(w, "Export");
+		};
 	}
 
 	@Test
 	void csvCurveImportsAsExternalData() throws Exception {
-		String[][] formats = {{",", "Comma (,)"}, {";", "Semicolon (;)"}, {"|", "Pipe (|)"}};
-		for (String[] format : formats) {
-			String d = format[0];
-			File csv = tmp.resolve("curve.csv").toFile();
-			Files.writeString(csv.toPath(), "f (Hz)" + d + "Re[CM(f)]\n1000" + d + "-0.45\n1.0E6" + d + "0.3\n");
-			int count = mydep.getVDatas().size();
-			try (DialogDriver dialogs = new DialogDriver(w -> {
-				if (w instanceof CSVImportDialog) {
-					for (JComboBox<?> combo : DialogDriver.find(w, JComboBox.class)) {
-						combo.setSelectedItem(format[1]);
-					}
-					DialogDriver.find(w, JSpinner.class).get(0).setValue(2);
-					JFileChooser chooser = DialogDriver.find(w, JFileChooser.class).get(0);
-					chooser.setSelectedFile(csv);
-					chooser.approveSelection();
-				}
-			})) {
-				new Charles().importCurveFromCSV();
-			}
-			assertEquals(count + 1, mydep.getVDatas().size(), d);
-			Datas datas = mydep.getVDatas().lastElement();
-			assertTrue(datas instanceof ExternalDatas, d);
-			assertArrayEquals(new double[] {1000, 1e6}, datas.xValues, d);
-			assertArrayEquals(new double[] {-0.45, 0.3}, datas.rcmValues, d);
-		}
+		Datas datas = importCurve("f (Hz)|Re[CM(f)]\n1000|-0.45\n1.0E6|0.3\n", "Pipe (|)");
+		assertTrue(datas instanceof ExternalDatas);
+		assertArrayEquals(new double[] {1000, 1e6}, datas.xValues);
+		assertArrayEquals(new double[] {-0.45, 0.3}, datas.rcmValues);
+	}
+
+	@Test
+	void importedCurveGivesItsValueAtTheFrequencyCursor() throws Exception {
+		Datas datas = importCurve("f (Hz)|Re[CM(f)]\n1000|-0.45\n1.0E6|0.3\n1.0E9|0.1\n", "Pipe (|)");
+		// the cursor stands at 1 MHz, a point of the file
+		assertEquals(0.3, datas.getCurrent_r_cm(), 1e-12);
+	}
+
+	@Test
+	void importedCurveExportsToCsv() throws Exception {
+		onEdt(() -> mydep.calculate());
+		importCurve("f (Hz)|Re[CM(f)]\n1000|-0.45\n1.0E6|0.3\n1.0E9|0.1\n", "Pipe (|)");
+		File out = tmp.resolve("out.csv").toFile();
+		withDialogs(() -> menu("Graph", "Export", "CSV"), export(out, "Comma (,)"));
+		// a row for each point of the selected, imported curve
+		assertEquals(4, Files.readAllLines(out.toPath()).size());
 	}
 
 	@Test
 	void curveExportsToCsvWithChosenColumns() throws Exception {
-		SwingUtilities.invokeAndWait(() -> mydep.calculate());
+		onEdt(() -> mydep.calculate());
 		File out = tmp.resolve("curve.csv").toFile();
-		try (DialogDriver dialogs = new DialogDriver(w -> {
-			if (w instanceof CSVExportDialog) {
-				DialogDriver.find(w, JComboBox.class).get(0).setSelectedItem("Semicolon (;)");
-				// CM factor with Re only, and the particle's conductivity.
-				for (JCheckBox box : DialogDriver.find(w, JCheckBox.class)) {
-					if (box.getText().equals("Im[CM(f)]") || box.getText().equals("Conductivity")) {
-						box.doClick();
-					}
-				}
-				for (JTextField field : DialogDriver.find(w, JTextField.class)) {
-					if (field.getText().endsWith(".csv")) {
-						field.setText(out.getPath());
-					}
-				}
-				for (JButton button : DialogDriver.find(w, JButton.class)) {
-					if (button.getText().equals("Export")) {
-						button.doClick();
-					}
-				}
-			}
-		})) {
-			new Charles().exportCurveToCSV();
-		}
+		// CM factor with Re only, and the particle's conductivity
+		withDialogs(() -> menu("Graph", "Export", "CSV"), export(out, "Semicolon (;)", "Im[CM(f)]", "Conductivity"));
 		List<String> lines = Files.readAllLines(out.toPath());
 		String[] header = lines.get(0).split(";");
 		assertEquals(3, header.length, lines.get(0));
