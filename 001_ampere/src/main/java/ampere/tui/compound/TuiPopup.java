@@ -6,7 +6,6 @@ import ampere.tui.TuiLabel;
 import ampere.tui.TuiPanel;
 
 import java.awt.Component;
-import java.awt.GraphicsEnvironment;
 import java.util.Vector;
 
 import javax.swing.JDialog;
@@ -14,8 +13,7 @@ import javax.swing.JOptionPane;
 
 /**
  * Message popup with a single button. Texts are added as lines to the panel named in the write
- * calls ("root" is the popup's own panel); run() shows them. Without a display the text goes to
- * the error stream instead.
+ * calls ("root" is the popup's own panel); run() shows them.
  */
 public class TuiPopup
 {
@@ -23,7 +21,6 @@ public class TuiPopup
   Component owner;
   boolean modal;
   TuiPanel root = new TuiPanel(TuiComponent.PAGE_AXIS_BOX_PANEL, "root", "root", null);
-  StringBuffer text = new StringBuffer();
   int nbLines = 0;
 
   public TuiPopup( String title, String buttonLabel, Component owner, boolean modal )
@@ -55,7 +52,6 @@ public class TuiPopup
 
   void addLine( String name, String line )
   {
-    text.append(line).append('\n');
     try {
       root.getTuiComponent(name).addComponent(new TuiLabel("l" + nbLines, "l" + nbLines, line));
     } catch (TuiException e) {
@@ -66,10 +62,6 @@ public class TuiPopup
 
   public void run()
   {
-    if (GraphicsEnvironment.isHeadless()) {
-      System.err.print(title + ": " + text);
-      return;
-    }
     root.build();
     JOptionPane pane = new JOptionPane(root.getJComponent(), JOptionPane.PLAIN_MESSAGE, JOptionPane.DEFAULT_OPTION,
                                        null, new Object[] { buttonLabel }, buttonLabel);

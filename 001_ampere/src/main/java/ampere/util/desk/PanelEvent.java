@@ -1,7 +1,7 @@
 package ampere.util.desk;
 
 /**
- * Evénement d'un panneau flottant : porte le titre du panneau concerné.
+ * Event of a floating panel: carries the title of the panel concerned.
  */
 public class PanelEvent {
 

@@ -1,7 +1,7 @@
 package ampere.util.desk;
 
 /**
- * Averti quand le bouton de fermeture d'un panneau flottant (HeavyPanel) est pressé.
+ * Notified when the close button of a floating panel (HeavyPanel) is pressed.
  */
 public interface PanelListener {
 

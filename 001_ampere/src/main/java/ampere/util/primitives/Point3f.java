@@ -7,9 +7,6 @@ public class Point3f {
 
     public float x, y, z;
 
-    public Point3f() {
-    }
-
     public Point3f(float x, float y, float z) {
         this.x = x;
         this.y = y;

@@ -1,8 +1,8 @@
 package ampere.util.string;
 
 /**
- * Ligne de paramètres : les valeurs d'une arborescence de TuiComponent mises bout à bout,
- * "nom=valeur" séparés par un espace dans l'ordre d'ajout, les chaînes entre guillemets.
+ * Line of parameters: the values of a tree of TuiComponent put end to end, "name=value"
+ * separated by a space in the order they were added, strings in double quotes.
  */
 public class ParametersLine {
 

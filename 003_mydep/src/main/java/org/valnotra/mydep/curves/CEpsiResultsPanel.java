@@ -10,14 +10,14 @@ public class CEpsiResultsPanel extends EpsiResultsPanel
     public CEpsiResultsPanel()
     {
         // Label texts
-        jLabel11.setText("<html>|&epsilon;*<sub>eq</sub>|/&epsilon;<sub>0</sub></html>");
-        jLabel21.setText("<html>|&epsilon;*<sub>m</sub>|/&epsilon;<sub>0</sub></html>");
-        jLabel31.setText("<html>|&epsilon;*<sub>mix</sub>|/&epsilon;<sub>0</sub></html>");
+        getLabel(0).setText("<html>|&epsilon;*<sub>eq</sub>|/&epsilon;<sub>0</sub></html>");
+        getLabel(1).setText("<html>|&epsilon;*<sub>m</sub>|/&epsilon;<sub>0</sub></html>");
+        getLabel(2).setText("<html>|&epsilon;*<sub>mix</sub>|/&epsilon;<sub>0</sub></html>");
         
         // Display the tooltips
-        jLabel11.setToolTipText("<html> |&epsilon;*<sub>eq</sub>|/&epsilon;<sub>0</sub> is the modulus of the equivalent complex permittivity of the particle, relative to &epsilon;<sub>0</sub>, at the investigated frequency f<sub>cursor</sub> </html>");
-        jLabel21.setToolTipText("<html> |&epsilon;*<sub>m</sub>|/&epsilon;<sub>0</sub> is the modulus of the complex permittivity of the medium, relative to &epsilon;<sub>0</sub>, at the investigated frequency f<sub>cursor</sub> </html>");
-        jLabel31.setToolTipText("<html> |&epsilon;*<sub>mix</sub>|/&epsilon;<sub>0</sub> is the modulus of the equivalent complex permittivity of the mixture, relative to &epsilon;<sub>0</sub>, at the investigated frequency f<sub>cursor</sub> </html>");
+        getLabel(0).setToolTipText("<html> |&epsilon;*<sub>eq</sub>|/&epsilon;<sub>0</sub> is the modulus of the equivalent complex permittivity of the particle, relative to &epsilon;<sub>0</sub>, at the investigated frequency f<sub>cursor</sub> </html>");
+        getLabel(1).setToolTipText("<html> |&epsilon;*<sub>m</sub>|/&epsilon;<sub>0</sub> is the modulus of the complex permittivity of the medium, relative to &epsilon;<sub>0</sub>, at the investigated frequency f<sub>cursor</sub> </html>");
+        getLabel(2).setToolTipText("<html> |&epsilon;*<sub>mix</sub>|/&epsilon;<sub>0</sub> is the modulus of the equivalent complex permittivity of the mixture, relative to &epsilon;<sub>0</sub>, at the investigated frequency f<sub>cursor</sub> </html>");
     }
     
     // Updates the displays of the current colors of the curves
@@ -30,8 +30,8 @@ public class CEpsiResultsPanel extends EpsiResultsPanel
             jPanel12.setCurve(datas.cepsi_curve);
             jPanel22.setCurve(datas.cepsi_medium_curve);
             jPanel32.setCurve(datas.cepsi_susp_curve);
-            jPanel1.doLayout();
-            jPanel1.repaint();
+            getValuesPanel().doLayout();
+            getValuesPanel().repaint();
         }
     }
     
@@ -42,9 +42,9 @@ public class CEpsiResultsPanel extends EpsiResultsPanel
         if(datas != null)
         {
             // Values at the frequency cursor, formatted by mydepFormat.
-            jTextField10.setText( mydepFormat.format(datas.getCurrent_cepsi()) );
-            jTextField20.setText( mydepFormat.format(datas.getCurrent_cepsi_medium()) );
-            jTextField30.setText( mydepFormat.format(datas.getCurrent_cepsi_susp()) );
+            getTextField(0).setText( mydepFormat.format(datas.getCurrent_cepsi()) );
+            getTextField(1).setText( mydepFormat.format(datas.getCurrent_cepsi_medium()) );
+            getTextField(2).setText( mydepFormat.format(datas.getCurrent_cepsi_susp()) );
         }
     }
 }

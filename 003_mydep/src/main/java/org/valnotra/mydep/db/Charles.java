@@ -106,8 +106,8 @@ public class Charles
 	public void loadDbConfig(MyDepDbConfig conf){
 		conf.loadConfig();
 		// If the file is missing or invalid, the current values (the defaults on first run) are
-		// written back, so later runs find a valid file. The version file paths are never taken
-		// from the config.
+		// written back, so later runs find a valid file. The local version file paths are never
+		// taken from the config; the online version list is, from version_url when it is set.
 		if(conf.isValid()){
 			sqliteDbPath = conf.getDbPath();
 			sqliteUserDbPath = conf.getUserDbPath();

@@ -69,8 +69,6 @@ public class Medium {
 	/** SQL row without id, or the cells of a text line. */
 	public Medium(String[] strings, boolean editable) throws Exception {
 		this(editable);
-		if (strings.length < fields.length)
-			throw new Exception();
 		name = strings[0];
 		remark = strings[1];
 		sigma = Double.parseDouble(strings[2]);

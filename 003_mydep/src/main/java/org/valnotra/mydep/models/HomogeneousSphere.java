@@ -89,8 +89,6 @@ public class HomogeneousSphere extends Model {
 	public HomogeneousSphere(String[] strings, boolean editable) throws Exception {
 		super(editable);
 		strings = super.setValues(strings);
-		if (strings.length < childFields.length)
-			throw new Exception();
 		double[] values = getValues();
 		// mode-dependent cells may be empty: they keep their default value
 		for (int i = 0; i < values.length; i++)

@@ -1,11 +1,8 @@
 package org.valnotra.mydep.primitives;
 
 import java.awt.Cursor;
-import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -15,9 +12,9 @@ import javax.swing.SwingUtilities;
 
 /**
  * The "Calculate" button, which is also a progress bar: empty when a calculation is needed, full
- * when the results are up to date, and filled step by step during a parameter sweep. A click (or
- * Space/Enter when focused) fires the action listeners. The value setters may be called from any
- * thread; the bar is changed on the event thread.
+ * when the results are up to date, and filled step by step during a parameter sweep. A click fires
+ * the action listeners. The value setters may be called from any thread; the bar is changed on the
+ * event thread.
  */
 public class ProgressBar extends JProgressBar {
 
@@ -25,7 +22,6 @@ public class ProgressBar extends JProgressBar {
 		super(0, 1);
 		setString(text);
 		setStringPainted(true);
-		setFocusable(true);
 		setBorder(BorderFactory.createRaisedBevelBorder());
 		setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		addMouseListener(new MouseAdapter() {
@@ -33,20 +29,6 @@ public class ProgressBar extends JProgressBar {
 				fireAction();
 			}
 		});
-		addKeyListener(new KeyAdapter() {
-			public void keyPressed(KeyEvent evt) {
-				if (evt.getKeyCode() == KeyEvent.VK_SPACE || evt.getKeyCode() == KeyEvent.VK_ENTER)
-					fireAction();
-			}
-		});
-	}
-
-	/** As wide as a button showing the text, not as a default progress bar. */
-	@Override
-	public Dimension getPreferredSize() {
-		Dimension size = super.getPreferredSize();
-		size.width = getFontMetrics(getFont()).stringWidth(getString()) + 40;
-		return size;
 	}
 
 	public void addActionListener(ActionListener l) {
