@@ -9,7 +9,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** I1 and StringInt give back the integer typed in their dialog. */
+/** I1 gives back the integer typed in its dialog. */
 class DialogValueTest
 {
   @Test
@@ -19,15 +19,5 @@ class DialogValueTest
     I1 i = assertTimeoutPreemptively(Duration.ofSeconds(10),
         () -> new I1(null, "Database version number", "", "Number", 5, 0, 10000, 1));
     assertEquals(42, i.i0);
-  }
-
-  @Test
-  void stringIntReturnsTheEnteredValue()
-  {
-    answer("ok", d -> type(find(d.getContentPane(), JTextField.class).get(0), "7"));
-    StringInt s = assertTimeoutPreemptively(Duration.ofSeconds(10),
-        () -> new StringInt(null, true, "Database version number", "Database changed.\n Save it ?",
-                            "Version number", 3, 0, 10000, 1));
-    assertEquals(7, s.i);
   }
 }

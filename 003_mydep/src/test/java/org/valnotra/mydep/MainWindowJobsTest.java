@@ -395,22 +395,20 @@ public class MainWindowJobsTest {
 	}
 
 	@Test
-	void sqliteUserDatabaseExportReplacesAnExistingFile() throws Exception {
+	void sqliteUserDatabaseExportReplacesAnExistingFileAndImportsBack() throws Exception {
 		File db = tmp.resolve("x.db").toFile();
 		withDialogs(() -> menu("Database", "Export", "SQLite database", "Full user database"), chooser(db));
 		Medium medium = new Medium(true);
 		medium.setName("h7 export medium");
+		medium.setSigma(0.42);
 		onEdt(() -> mydep.mediumPanel.addMedium(medium));
-		try {
-			withDialogs(() -> menu("Database", "Export", "SQLite database", "Full user database"), chooser(db));
-			try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db);
-					PreparedStatement query = c.prepareStatement("select count(*) from medium where name = ?")) {
-				query.setString(1, "h7 export medium");
-				assertEquals(1, query.executeQuery().getInt(1));
-			}
-		} finally {
-			onEdt(() -> mydep.mediumPanel.removeMedium(mydep.mediumPanel.getMediums().length - 1));
-		}
+		withDialogs(() -> menu("Database", "Export", "SQLite database", "Full user database"), chooser(db));
+		onEdt(() -> mydep.mediumPanel.removeMedium(mydep.mediumPanel.getMediums().length - 1));
+		withDialogs(() -> menu("Database", "Import", "SQLite database"), chooser(db));
+		Medium back = mydep.mediumPanel.getMediums()[mydep.mediumPanel.getMediums().length - 1];
+		onEdt(() -> mydep.mediumPanel.removeMedium(mydep.mediumPanel.getMediums().length - 1));
+		assertEquals(medium.saveArrayList(), back.saveArrayList());
+		assertTrue(back.isEditable());
 	}
 
 	@Test
@@ -434,7 +432,7 @@ public class MainWindowJobsTest {
 	}
 
 	@Test
-	void downloadedDatabaseKeepsTheSessionsUserData() throws Exception {
+	void updateSiteGivesDatabaseKeepingTheSessionsUserDataAndNewRelease() throws Exception {
 		// the program's databases copied, and its settings pointed at them and at the update site
 		List<String> ini = new ArrayList<>();
 		for (String line : Files.readAllLines(Paths.get("dbconfig.ini"))) {
@@ -456,6 +454,8 @@ public class MainWindowJobsTest {
 			Arrays.asList(mydep.mediumPanel.getMediums()).forEach(m -> names.add(m.getName()));
 			assertTrue(names.contains("Sea water"), names.toString());
 			assertTrue(names.contains("h7 session medium"), names.toString());
+			List<String> texts = withDialogs(() -> menu("Tools", "Check for MyDEP updates"), w -> click(w, "No"));
+			assertTrue(texts.get(0).contains("A new version of MyDEP is available online."), texts.get(0));
 		} finally {
 			mydep.charles.loadDbConfig();
 			onEdt(() -> mydep.mediumPanel.removeMedium(mydep.mediumPanel.getMediums().length - 1));

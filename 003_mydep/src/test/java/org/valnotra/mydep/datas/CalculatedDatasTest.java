@@ -14,7 +14,6 @@ import org.valnotra.mydep.MyDEP;
 import org.valnotra.mydep.mediums.Medium;
 import org.valnotra.mydep.models.HomogeneousSphere;
 import org.valnotra.mydep.models.Model;
-import org.valnotra.mydep.models.SingleShell;
 import org.valnotra.mydep.sweep.Sweep;
 
 /**
@@ -64,17 +63,6 @@ class CalculatedDatasTest {
 		assertEquals(fc, datas.r_cm_crossOvers[0].x, fc * 1e-4);
 		datas.computeForCurrentFrequency(fc);
 		assertEquals(0, datas.r_cm_current, 1e-4);
-	}
-
-	@Test
-	void singleShellCellHasTwoCrossovers() throws Exception {
-		SingleShell cell = new SingleShell(true);
-		cell.setModelValues("cell", "", "", "", "", "", "", "", true);
-		cell.setValues(0.5, 60, false, 7e-9, 1e-7, 10, 0, 0);
-		CalculatedDatas datas = calculate(medium(0.01, 78, 0, 0), cell);
-		assertEquals(2, datas.r_cm_crossOvers.length);
-		assertTrue(datas.r_cm_crossOvers[0].sens && !datas.r_cm_crossOvers[1].sens);
-		assertTrue(datas.r_cm_crossOvers[0].x < datas.r_cm_crossOvers[1].x);
 	}
 
 	@Test

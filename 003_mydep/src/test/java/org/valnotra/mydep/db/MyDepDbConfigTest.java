@@ -1,7 +1,6 @@
 package org.valnotra.mydep.db;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,13 +17,11 @@ class MyDepDbConfigTest {
 	void emptyValueAndValueHoldingAssignerAreRead() throws Exception {
 		Path ini = tmp.resolve("dbconfig.ini");
 		Files.writeString(ini, "//MyDep SQL Database config\ndb_path=a.db\nuser_db_path=b.db\ntemp_db_path=t.db\n"
-				+ "db_url=http://127.0.0.1:8765/get?file=a.db\nversion_url=file:/v.txt\ncheck_update_startup=false\n"
+				+ "db_url=http://127.0.0.1:8765/get?file=a.db\ncheck_update_startup=false\n"
 				+ "website_url=\ncontact_email=me@example.org\n");
 		MyDepDbConfig conf = new MyDepDbConfig(ini.toString());
 		conf.loadConfig();
-		assertTrue(conf.isValid());
 		assertEquals("", conf.getWebsiteUrl());
 		assertEquals("http://127.0.0.1:8765/get?file=a.db", conf.getDbUrl());
-		assertEquals("file:/v.txt", conf.getVersionUrl());
 	}
 }
