@@ -342,6 +342,7 @@ implements WidgetComponentListener,WidgetFocusListener,TuiFocusListener
     {
         _setValue(evt);
         evaluateConstraints();
+        updateWidget();
     }
 
     /** use from widget to build tui event to setValue*/

@@ -85,14 +85,10 @@ public abstract class WidgetComponent
 
   /**
    * Met à jour le widget à partir des informations se trouvant dans le
-   * noeud arbre TUI qu'il devrait représenter,
-   * Si le composant est visible
+   * noeud arbre TUI qu'il devrait représenter
    */
   public void updateWidget() {
-    // Once _updateWidget hides jComponent, later calls skip it, so it cannot become visible again
-    // through this method.
-    if ( jComponent.isVisible() )
-        this._updateWidget();
+    this._updateWidget();
   }
 
 

@@ -116,8 +116,7 @@ public class WidgetFile
   public void _updateWidget() {
 
     boolean enabled = tuiFile.isEnabled();
-    // Only the chooser and label are hidden, never the panel, so updateWidget keeps refreshing
-    // this widget.
+    // Only the chooser and label are hidden, never the panel.
     jFileChooser.setEnabled(enabled);
     jLabel.setEnabled(enabled);
 

@@ -273,6 +273,7 @@ public abstract class WidgetNumber extends WidgetComponent implements ActionList
     // ignored. The result is always a Double and is not limited to the range.
     value = new Double(((Number) tuiNumber.value).doubleValue() - inc);
     this.process(this, new TuiEvent(-1, value));
+    updateWidget();
     compteur++;
   }
 
@@ -287,6 +288,7 @@ public abstract class WidgetNumber extends WidgetComponent implements ActionList
     }
     value = new Double(((Number) tuiNumber.value).doubleValue() + inc);
     this.process(this, new TuiEvent(-1, value));
+    updateWidget();
     compteur++;
   }
 

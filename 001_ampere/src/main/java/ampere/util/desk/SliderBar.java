@@ -163,11 +163,11 @@ public class SliderBar extends JPanel {
 	private void jSlider1StateChanged(javax.swing.event.ChangeEvent evt) {
 		JSlider source = (JSlider)evt.getSource();
 		float newAlphaValue = (float)source.getValue()/nbSteps;
-		value = min+(max-min)*alphaValue;
 		// Fraction moved since the previous event; getDeltaValue scales it to value units.
 		deltaAlphaValue = newAlphaValue-alphaValue;
 		alphaValue = newAlphaValue;
-		if( jLabel2 != null) setTextFieldValue( source.getValue());
+		value = min+(max-min)*alphaValue;
+		if( jLabel2 != null) setTextFieldValue( value);
 		if( listener != null) listener.stateChanged( new ChangeEvent(this));
 	}
 

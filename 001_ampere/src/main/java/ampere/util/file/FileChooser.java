@@ -173,7 +173,7 @@ public class FileChooser extends JDialog
 
     public File[] getSelectedFilePath()
     {
-        if (file != null)
+        if (file == null)
             return (null);
 
         File selectedFile = jFileChooser1.getSelectedFile();

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -73,6 +74,20 @@ class MainTestTabbedPaneTest
       type(f.get(2), "10");      // below int1: brought up to 20
       assertEquals("20", f.get(2).getText());
       assertEquals("20", f.get(1).getText());
+    });
+  }
+
+  @Test
+  void arrowStepsShowInTheField() throws Exception
+  {
+    build();
+    onEdt(() -> {
+      JTextField int2 = page(0).get(2);
+      type(int2, "2");
+      JButton up = find(int2.getParent().getParent(), JButton.class).get(0);
+      up.doClick();
+      up.doClick();
+      assertEquals("4", int2.getText());
     });
   }
 

@@ -103,10 +103,10 @@ class Launcher extends Graphe implements GPanelBuilder, ChangeCurveParametersLis
     public void redrawGPanel(GPanel gPanel) { gPanel.hasChanged(); scaleAndRepaintAllObjectsAndGPanel(); }
 
     public void saveGObjectsParameters(GObject[] objects) { record(objects); }
-    public void restoreGObjectsParameters(GObject[] objects) { restore(objects); }
+    public void restoreGObjectsParameters(GObject[] objects) { restore(objects); scaleAndRepaintAllObjectsAndGPanel(); }
     public void redrawGObjects(GObject[] objects) { scaleAndRepaintAllObjectsAndGPanel(); }
 
     public void saveGTextsParameters(GText[] texts) { record(texts); }
-    public void restoreGTextsParameters(GText[] texts) { restore(texts); }
+    public void restoreGTextsParameters(GText[] texts) { restore(texts); scaleAndRepaintAllObjectsAndGPanel(); }
     public void redrawGTexts(GText[] texts) { scaleAndRepaintAllObjectsAndGPanel(); }
 }

@@ -2,18 +2,25 @@ package ampere.graphic2d.tools;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ampere.graphic2d.GObject;
 import ampere.graphic2d.objects.GCurve;
+import ampere.graphic2d.objects.GText;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +61,39 @@ class ChangeCurveParametersTest {
             assertEquals(width, ((BasicStroke) curve.getStyle().normalStroke).getLineWidth());
             assertFalse(curve.getSpotMode());
             assertFalse(dialog.isDisplayable());
+        } finally {
+            launcher.frame.dispose();
+        }
+    }
+
+    /** Pixels of the scene as the screen shows it, once painted, that are near pure green. */
+    static int green(Launcher launcher) throws Exception {
+        launcher.waitEndOfPainting();
+        SwingUtilities.invokeAndWait(() -> { });
+        Container canvas = launcher.getCanvas();
+        BufferedImage image = new Robot().createScreenCapture(new Rectangle(canvas.getLocationOnScreen(), canvas.getSize()));
+        int n = 0;
+        for (int x = 0; x < image.getWidth(); x++)
+            for (int y = 0; y < image.getHeight(); y++) {
+                Color c = new Color(image.getRGB(x, y));
+                if (c.getGreen() > 180 && c.getRed() < 100 && c.getBlue() < 100) n++;
+            }
+        return n;
+    }
+
+    @Test
+    void textColourCancelledIsDrawnRestored() throws Exception {
+        Launcher launcher = new Launcher();
+        try {
+            for (JDialog dialog : new JDialog[]{
+                    new ChangeGObjectParameters(launcher.frame, false, "", launcher, launcher.resources, new GObject[]{launcher.labelScreen}),
+                    new ChangeGTextParameters(launcher.frame, false, "", launcher, launcher.resources, new GText[]{launcher.text})}) {
+                for (JColorChooser chooser : find(dialog.getContentPane(), JColorChooser.class, new ArrayList<>())) chooser.setColor(Color.GREEN);
+                for (int i = 0; i < 100 && green(launcher) == 0; i++) Thread.sleep(50);
+                assertTrue(green(launcher) > 0);
+                button(dialog.getContentPane(), "Cancel").doClick();
+                assertEquals(0, green(launcher), dialog.getTitle());
+            }
         } finally {
             launcher.frame.dispose();
         }

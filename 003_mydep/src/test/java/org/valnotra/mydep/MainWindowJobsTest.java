@@ -42,6 +42,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -63,6 +64,7 @@ import org.valnotra.mydep.models.SingleShell;
 import org.valnotra.mydep.models.SingleShellPanel;
 
 import ampere.graphic2d.GStyle;
+import ampere.tui.TuiDouble;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -509,6 +511,19 @@ public class MainWindowJobsTest {
 		assertTrue(texts.get(0).contains("not valid is replaced by old value"), texts.get(0));
 		assertEquals("0.01", sigma.getText());
 		assertEquals(0.01, mydep.getCurrentMedium().getSigma());
+	}
+
+	@Test
+	void baselineSliderMovedShowsTheNewBaselineInItsField() throws Exception {
+		onEdt(() -> {
+			chooseModel(1, CELL);
+			clickCalculate();
+			Object options = mydep.currentCurvePanel.curveOptions;
+			MainWindowJobsTest.<JSlider>field(options, "jSlider2").setValue(800);
+			TuiDouble baseline = field(options, "tuiHorizontalLine");
+			assertNotEquals(0, baseline.getDouble());
+			assertEquals(mydep.mydepFormat.format(baseline.getDouble()), find(baseline.getJComponent(), JTextField.class).get(0).getText());
+		});
 	}
 
 	/**
