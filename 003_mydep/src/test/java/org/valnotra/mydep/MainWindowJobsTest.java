@@ -175,6 +175,8 @@ public class MainWindowJobsTest {
 			assertEquals(0.001, group.vDatas.get(0).medium.getSigma(), 1e-12);
 			assertEquals(Math.sqrt(0.001 * 1.6), group.vDatas.get(2).medium.getSigma(), 1e-9);
 			assertEquals(1.6, group.vDatas.get(4).medium.getSigma(), 1e-12);
+			// each curve's legend gives its swept value
+			assertTrue(group.vDatas.get(4).getLegend("", "").contains("1.6"), group.vDatas.get(4).getLegend("", ""));
 			assertNotNull(mydep.getCrossoverCurve(group, 0));
 			assertNotNull(mydep.getCrossoverCurve(group, 1));
 		} finally {
