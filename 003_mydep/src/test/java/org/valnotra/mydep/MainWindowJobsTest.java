@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -356,6 +357,110 @@ public class MainWindowJobsTest {
 		} finally {
 			onEdt(() -> mydep.currentCurvePanel.setLegendDown(old));
 		}
+	}
+
+	@Test
+	void superUserSavesVersionAndValidatedMediumInMainDatabase() throws Exception {
+		// the main database copied and the settings pointed at it: the save must not touch the shared one
+		Path main = Files.copy(Paths.get("mydep_database.db"), tmp.resolve("main.db"));
+		List<String> ini = new ArrayList<>();
+		for (String line : Files.readAllLines(Paths.get("dbconfig.ini"))) {
+			ini.add(line.startsWith("db_path=") ? "db_path=" + main : line);
+		}
+		Files.write(tmp.resolve("dbconfig.ini"), ini);
+		mydep.charles.loadDbConfig(new org.valnotra.mydep.db.MyDepDbConfig(tmp.resolve("dbconfig.ini").toString()));
+		int version = mydep.getDatabaseVersion();
+		JLabel logo = field(mydep, "jLabel1");
+		Medium medium = new Medium(true);
+		medium.setName("h7 validated medium");
+		onEdt(() -> {
+			mydep.mediumPanel.addMedium(medium);
+			mydep.mediumPanel.initCombo();
+		});
+		try {
+			onEdt(() -> {
+				for (char c : "mydep".toCharArray()) {
+					logo.dispatchEvent(new KeyEvent(logo, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
+				}
+				assertTrue(mydep.isSuperUserable());
+				menu("Interface", "Super user mode");
+				select(combo(mydep.mediumPanel), "h7 validated medium");
+				click(mydep.mediumPanel, "Validate");
+			});
+			withDialogs(() -> menu("Super user", "Database", "Set database version number"), w -> {
+				type(find(w, JTextField.class).get(0), "4321");
+				click(w, "ok");
+			});
+			withDialogs(() -> menu("Super user", "Database", "Save MyDep database"));
+			try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + main);
+					PreparedStatement query = c.prepareStatement("select count(*) from medium where name = ?")) {
+				query.setString(1, "h7 validated medium");
+				assertEquals(1, query.executeQuery().getInt(1));
+				assertEquals(4321, c.createStatement().executeQuery("select databaseVersion from infos").getInt(1));
+			}
+		} finally {
+			mydep.charles.loadDbConfig();
+			onEdt(() -> {
+				mydep.setSuperUsable(false);
+				mydep.loadDatabaseVersion(version, false);
+				mydep.mediumPanel.removeMedium(mydep.mediumPanel.getMediums().length - 1);
+				mydep.mediumPanel.initCombo();
+			});
+		}
+	}
+
+	@Test
+	void undockMovesThePanelsToTheirOwnWindowsAndBack() throws Exception {
+		List<Component> panels = Arrays.asList(field(mydep, "jPanelCurve"), field(mydep, "jPanelCurveResults"));
+		List<Window> windows = new ArrayList<>();
+		onEdt(() -> menu("Interface", "Undock windows"));
+		try {
+			panels.forEach(p -> windows.add(SwingUtilities.getWindowAncestor(p)));
+			for (Window w : windows) {
+				assertNotEquals(mydep, w);
+				assertTrue(w.isShowing());
+			}
+		} finally {
+			onEdt(() -> menu("Interface", "Undock windows"));
+		}
+		panels.forEach(p -> assertEquals(mydep, SwingUtilities.getWindowAncestor(p)));
+		windows.forEach(w -> assertFalse(w.isShowing()));
+	}
+
+	@Test
+	void hanaiIncrementCountChangesTheSuspension() throws Exception {
+		int old = mydep.nbIncrementsAsami;
+		double[] sigma = new double[2];
+		try {
+			onEdt(() -> {
+				select(combo(mydep.mediumPanel), BUFFER);
+				type(field(mydep.mediumPanel, "jTextFieldFraction"), "0.5");
+				click(mydep.mediumPanel, "Hanai");
+				chooseModel(1, CELL);
+				clickCalculate();
+				sigma[0] = mydep.getSelectedDatas().getCurrent_sigma_susp();
+			});
+			withDialogs(() -> menu("Tools", "Mixture parameters", "Hanai parameters", "Number of increments for Hanai calculation"), w -> {
+				type(find(w, JTextField.class).get(0), "10");
+				click(w, "ok");
+			});
+			onEdt(() -> {
+				clickCalculate();
+				sigma[1] = mydep.getSelectedDatas().getCurrent_sigma_susp();
+			});
+			assertNotEquals(sigma[0], sigma[1], 1e-4 * sigma[0]);
+		} finally {
+			mydep.nbIncrementsAsami = old;
+			onEdt(() -> select(combo(mydep.mediumPanel), BUFFER));
+		}
+	}
+
+	@Test
+	void aboutShowsTheDatabaseVersion() throws Exception {
+		int version = mydep.getInfos(false).databaseVersion;
+		assertTrue(version >= 1);
+		List<String> texts = withDialogs(() -> menu("Help", "About MyDEP"), w -> click(w, "OK"));
+		assertTrue(texts.get(0).contains("Database version: <strong>" + version + "</strong>"), texts.get(0));
 	}
 
 	@Test
