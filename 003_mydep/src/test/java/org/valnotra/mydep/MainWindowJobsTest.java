@@ -7,13 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -37,14 +40,18 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JSlider;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -53,6 +60,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.valnotra.mydep.curves.MydepSpot;
 import org.valnotra.mydep.datas.CalculatedDatasGroup;
 import org.valnotra.mydep.datas.Datas;
 import org.valnotra.mydep.db.SearchPanel;
@@ -64,7 +72,9 @@ import org.valnotra.mydep.models.Model;
 import org.valnotra.mydep.models.SingleShell;
 import org.valnotra.mydep.models.SingleShellPanel;
 
+import ampere.graphic2d.GObject;
 import ampere.graphic2d.GStyle;
+import ampere.graphic2d.objects.GLine;
 import ampere.tui.TuiDouble;
 
 import com.sun.net.httpserver.HttpServer;
@@ -473,6 +483,97 @@ public class MainWindowJobsTest {
 		});
 		assertNotEquals(old, mydep.currentCurvePanel.gPanelLegend.xAnchor);
 		assertEquals(mydep.currentCurvePanel.gPanelLegend.xAnchor, mydep.legendHAnchor);
+	}
+
+	@Test
+	void rightClickDialogsChangeFrequencyLineAndCrossoverSpot() throws Exception {
+		onEdt(() -> {
+			select(combo(mydep.mediumPanel), BUFFER);
+			chooseModel(1, CELL);
+			clickCalculate();
+		});
+		AbstractButton cursor = field(mydep.currentCurvePanel.curveOptions, "jToggleButton5");
+		GLine line = mydep.currentCurvePanel.verticalLine;
+		GStyle old = new GStyle(line.getStyle());
+		try {
+			onEdt(() -> cursor.doClick());
+			withDialogs(rightClick(line, "Vertical line parameters"), w -> {
+				MainWindowJobsTest.<JComboBox<?>>field(w, "jComboBox2").setSelectedItem("3.0");
+				click(w, "Ok");
+			});
+			assertEquals(3f, ((BasicStroke) line.getStyle().normalStroke).getLineWidth());
+		} finally {
+			onEdt(() -> {
+				cursor.doClick();
+				line.getStyle().loadFrom(old);
+			});
+		}
+		JTabbedPane graphs = field(mydep, "jTabbedPane1");
+		onEdt(() -> {
+			click(mydep.getContentPane(), "Sweep");
+			type(field(mydep, "jTextFieldNbPtsSweep"), "5");
+			clickCalculate();
+		});
+		try {
+			// the sweep runs on its own thread and draws the crossover spots at its end
+			for (Thread sweep : Thread.getAllStackTraces().keySet()) {
+				if (sweep instanceof MyDEP.StartSlider) {
+					sweep.join(30000);
+				}
+			}
+			onEdt(() -> graphs.setSelectedIndex(4));
+			MydepSpot spot = mydep.getVDatasGroup().get(0).vDatas.get(2).spot1;
+			withDialogs(rightClick(spot, "Point parameters"), w -> {
+				find(w, JColorChooser.class).get(0).setColor(Color.MAGENTA);
+				click(w, "Ok");
+			});
+			assertEquals(Color.MAGENTA, spot.getStyle().normalFillColor);
+		} finally {
+			onEdt(() -> {
+				graphs.setSelectedIndex(0);
+				click(mydep.getContentPane(), "Sweep");
+			});
+		}
+	}
+
+	/**
+	 * Moves the mouse over the object in the current graph until the graph lights it up (a curve
+	 * through a spot's middle takes the mouse there), then gives the right click there and the
+	 * click on the item of the context menu it shows.
+	 */
+	static Action rightClick(GObject object, String item) throws Exception {
+		Component canvas = mydep.currentCurvePanel.getCanvas();
+		Point at = new Point(-1, -1);
+		long end = System.currentTimeMillis() + 10000;
+		while (at.x < 0 && System.currentTimeMillis() < end) {
+			onEdt(() -> {
+				Rectangle2D drawn = object.getBounds();
+				for (int x = (int) drawn.getMinX(); x <= drawn.getMaxX() && at.x < 0; x++) {
+					for (int y = (int) drawn.getMinY(); y <= drawn.getMaxY() && at.x < 0; y++) {
+						canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false));
+						if (object.rollover && mydep.currentCurvePanel.isInClipScene(new Point(x, y))) {
+							at.setLocation(x, y);
+						}
+					}
+				}
+			});
+			Thread.sleep(20);
+		}
+		assertTrue(at.x >= 0, "the mouse finds no drawn " + object);
+		return () -> {
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, at.x, at.y, 1, true,
+					MouseEvent.BUTTON3));
+			JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+			// a click on an item closes the menu first
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+			for (JMenuItem menuItem : find(menu, JMenuItem.class)) {
+				if (item.equals(menuItem.getText())) {
+					menuItem.doClick();
+					return;
+				}
+			}
+			fail("no item " + item);
+		};
 	}
 
 	@Test

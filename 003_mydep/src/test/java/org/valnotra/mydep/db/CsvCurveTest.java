@@ -18,6 +18,7 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
@@ -55,16 +56,25 @@ class CsvCurveTest {
 		MyDEP.mydep = mydep;
 	}
 
-	/** Graph > Import CSV curve of the text, a Re[CM] curve in the named delimiter, starting at line 2. */
-	Datas importCurve(String text, String delimiter) throws Exception {
+	/**
+	 * Graph > Import CSV curve of the text in the named delimiter, from the start line, as the
+	 * curve of that data type whose radio button's label holds the button text.
+	 */
+	Datas importCurve(String text, String delimiter, int startLine, String data, String button) throws Exception {
 		File csv = tmp.resolve("curve.csv").toFile();
 		Files.writeString(csv.toPath(), text);
 		int count = mydep.getVDatas().size();
 		withDialogs(() -> menu("Graph", "Import CSV curve"), w -> {
 			for (JComboBox<?> combo : find(w, JComboBox.class)) {
 				combo.setSelectedItem(delimiter);
+				combo.setSelectedItem(data);
 			}
-			find(w, JSpinner.class).get(0).setValue(2);
+			for (JRadioButton radio : find(w, JRadioButton.class)) {
+				if (radio.getText().contains(button)) {
+					radio.doClick();
+				}
+			}
+			find(w, JSpinner.class).get(0).setValue(startLine);
 			JFileChooser chooser = find(w, JFileChooser.class).get(0);
 			chooser.setSelectedFile(csv);
 			chooser.approveSelection();
@@ -93,15 +103,15 @@ class CsvCurveTest {
 
 	@Test
 	void csvCurveImportsAsExternalData() throws Exception {
-		Datas datas = importCurve("f (Hz)|Re[CM(f)]\n1000|-0.45\n1.0E6|0.3\n", "Pipe (|)");
+		Datas datas = importCurve("Suspension h7\nf (Hz)|sigma (S/m)\n1000|0.01\n1.0E6|0.3\n", "Pipe (|)", 3, "Conductivity", "mix");
 		assertTrue(datas instanceof ExternalDatas);
 		assertArrayEquals(new double[] {1000, 1e6}, datas.xValues);
-		assertArrayEquals(new double[] {-0.45, 0.3}, datas.rcmValues);
+		assertArrayEquals(new double[] {0.01, 0.3}, datas.sigmaSuspValues);
 	}
 
 	@Test
 	void importedCurveGivesItsValueAtTheFrequencyCursor() throws Exception {
-		Datas datas = importCurve("f (Hz)|Re[CM(f)]\n1000|-0.45\n1.0E6|0.3\n1.0E9|0.1\n", "Pipe (|)");
+		Datas datas = importCurve("f (Hz)|Re[CM(f)]\n1000|-0.45\n1.0E6|0.3\n1.0E9|0.1\n", "Pipe (|)", 2, "CM Factor", "Re[CM");
 		// the cursor stands at 1 MHz, a point of the file
 		assertEquals(0.3, datas.getCurrent_r_cm(), 1e-12);
 	}
@@ -109,7 +119,7 @@ class CsvCurveTest {
 	@Test
 	void importedCurveExportsToCsv() throws Exception {
 		onEdt(() -> mydep.calculate());
-		importCurve("f (Hz)|Re[CM(f)]\n1000|-0.45\n1.0E6|0.3\n1.0E9|0.1\n", "Pipe (|)");
+		importCurve("f (Hz)|Re[CM(f)]\n1000|-0.45\n1.0E6|0.3\n1.0E9|0.1\n", "Pipe (|)", 2, "CM Factor", "Re[CM");
 		File out = tmp.resolve("out.csv").toFile();
 		withDialogs(() -> menu("Graph", "Export", "CSV"), export(out, "Comma (,)"));
 		// a row for each point of the selected, imported curve
