@@ -341,7 +341,7 @@ implements WidgetComponentListener,WidgetFocusListener,TuiFocusListener
     protected void setValue(TuiEvent evt)
     {
         _setValue(evt);
-        evaluateConstraints();
+        _evaluateConstraints();
         updateWidget();
     }
 
