@@ -27,9 +27,10 @@ public abstract class SwingWorkerWrapper {
 			// exécution de la méthode
 			doWork();
 		    } catch (Exception ex) {
-			// An exception whose message is null also yields null here, so finished() then shows
-			// no dialog for it.
+			// An exception whose message is null is reported by its description instead, so
+			// finished() still shows a dialog for it.
 			retString=ex.getMessage();
+			if (retString==null) retString=ex.toString();
 		    } 
 		    return retString;
 		}
