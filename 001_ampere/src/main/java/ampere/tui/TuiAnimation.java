@@ -563,6 +563,7 @@ public class TuiAnimation extends TuiComponent implements TuiComponentListener {
 	    tuiComboSliders.setEnabled(enabled);
 	    tuiDoubleSliderStart.setEnabled(enabled);
 	    tuiDoubleSliderStop.setEnabled(enabled);
+	    if (tuiIntegerSliderNbTimes!=null) tuiIntegerSliderNbTimes.setEnabled(enabled);
 	}
     }
 
@@ -571,6 +572,7 @@ public class TuiAnimation extends TuiComponent implements TuiComponentListener {
 	    tuiComboAnimators.setEnabled(enabled);
 	    tuiDoubleAnimatorStart.setEnabled(enabled);
 	    tuiDoubleAnimatorStop.setEnabled(enabled);
+	    if (tuiIntegerAnimatorNbTimes!=null) tuiIntegerAnimatorNbTimes.setEnabled(enabled);
 	}
     }
 
