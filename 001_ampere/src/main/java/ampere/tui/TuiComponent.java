@@ -202,7 +202,7 @@ implements WidgetComponentListener,WidgetFocusListener,TuiFocusListener
         for(int i=0;i<vTuiComponents.size();i++)
         {
             TuiComponent child = vTuiComponents.elementAt(i);
-            child._setIndex(index);
+            child._setIndex(this.index);
         }
     }
 
@@ -490,6 +490,14 @@ implements WidgetComponentListener,WidgetFocusListener,TuiFocusListener
         if(preferredDim!=null)
         {
             widgetComponent.setPreferredDimension(preferredDim);
+        }
+        if(minimumDim!=null)
+        {
+            widgetComponent.setMinimumDimension(minimumDim);
+        }
+        if(maximumDim!=null)
+        {
+            widgetComponent.setMaximumDimension(maximumDim);
         }
         // Widget focus events come back through widgetFocusHasGained and widgetFocusHasLost.
         widgetComponent.setFocusListener(this);
