@@ -93,7 +93,7 @@ public class TuiConstraint
                 modified=true;
             }
         }
-        else if(type==LESS)
+        else if(type==LESS || type==LESS_OR_EQUALS)
         {
             // Raises the target to the source value, so the target never stays below it. Example:
             // target 2.0, source 5.0 gives compare -1, and the target becomes 5.0.
@@ -103,7 +103,7 @@ public class TuiConstraint
                 modified=true;
             }
         }
-        else if(type==GREAT)
+        else if(type==GREAT || type==GREAT_OR_EQUALS)
         {
             // Lowers the target to the source value, so the target never stays above it.
             if(target.compare(source._getValue())>0)
