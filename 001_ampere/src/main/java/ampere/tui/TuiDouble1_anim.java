@@ -61,6 +61,7 @@ public class TuiDouble1_anim extends TuiComponent
                                        sliders,sliderRange,
                                        animators,animatorRange);
          addComponent(tuiAnimation);
+         tuiAnimation.setEnabled(animEnabled);
     }
 
      public Double getDouble()
