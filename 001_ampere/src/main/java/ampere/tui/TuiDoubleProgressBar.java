@@ -58,9 +58,8 @@ public class TuiDoubleProgressBar extends TuiNumberProgressBar
 
     public void _setValue(String value)
     {
-        // Accepts only integer text; Integer.valueOf throws NumberFormatException on a decimal
-        // string such as "2.5".
-        this.value = Integer.valueOf(value);
+        // Accepts decimal text such as "2.5", as produced by _getValue.
+        this.value = Double.valueOf(value);
     }
 
     public String _getValue()
