@@ -20,6 +20,7 @@ implements TuiComponentListener
 {
   public float f1,f2;
   TuiComponentListener tuiComponentListener;
+  private TuiSlider2MinMaxFloat slider;
 
   public SliderFloat2MinMax( Frame frame, boolean modal, TuiComponentListener tuiComponentListener, String title, String containerLabel,
                       String labelMin, String labelMax, float min0, float min1, float max0, float max1 )
@@ -27,13 +28,14 @@ implements TuiComponentListener
     {
       this.tuiComponentListener = tuiComponentListener;
       TuiDialog dialog= new TuiDialog(frame, modal, title,"ok","cancel");
-      TuiSlider2MinMaxFloat tui_s0 = new TuiSlider2MinMaxFloat( containerLabel, "f1", "f2", "min", "max",
+      TuiSlider2MinMaxFloat tui_s0 = new TuiSlider2MinMaxFloat( containerLabel, "f1", "f2", labelMin, labelMax,
                                                                 new Float(min0), new Float(min1), new Float(max0), new Float(max1), null, 10 );
+      this.slider = tui_s0;
       // Listens only when a caller listener is given.
       if (tuiComponentListener!=null) tui_s0.addTuiComponentListener(this);
       dialog.show(tui_s0);
       this.f1 = (float)tui_s0.getMin();
-      // f1 and f2 are set only here, after show() returns; process does not refresh them.
+      // f1 and f2 are set here after show() returns, and refreshed by process on each event.
       this.f2 = (float)tui_s0.getMax();
     }
 
@@ -54,6 +56,11 @@ implements TuiComponentListener
           // The event is changed in place so the caller sees this wrapper as its source; the
           // source argument is left as received.
           tuiEvent.source = this;
+          if (slider!=null)
+            {
+              this.f1 = (float)slider.getMin();
+              this.f2 = (float)slider.getMax();
+            }
           tuiComponentListener.process( source, tuiEvent );
         }
     }
