@@ -45,7 +45,7 @@ public class MainTestTabbedPane
 
     try {
       // widgetComponent is assigned only at the end of createTui, so the dialog must be built
-      // after it. If createTui throws, no dialog is created, only the message is printed, and the
+      // after it. If createTui throws, no dialog is created, the stack trace is printed, and the
       // frame still opens.
       createTui();
 
@@ -58,8 +58,8 @@ public class MainTestTabbedPane
       jDialog.setVisible(true);
     }
     catch (Exception ex) {
-      // Prints "null" for exceptions that carry no message.
-      System.out.println(ex.getMessage());
+      // Prints the full stack trace, including the exception type and cause.
+      ex.printStackTrace();
     }
 
   }
