@@ -257,8 +257,9 @@ public abstract class WidgetNumber extends WidgetComponent implements ActionList
   }
 
   /**
-   * The counter is reset only by a mouse press. Ticks 0..5 use the fine increment and later ticks
-   * the coarse one. The release also fires the button action, adding one more step.
+   * The counter is reset by a mouse press, a release and the button action. Ticks 0..5 use the fine
+   * increment and later ticks the coarse one. The release fires the button action, which steps only
+   * if no tick ran.
    */
   private void decrValue()
   {
@@ -318,12 +319,18 @@ public abstract class WidgetNumber extends WidgetComponent implements ActionList
 
   private void decValue(ActionEvent evt)
   {
-    decrValue();
+    if (compteur == 0) {
+      decrValue();
+      compteur = 0;
+    }
   }
 
   private void incValue(ActionEvent evt)
   {
-    incrValue();
+    if (compteur == 0) {
+      incrValue();
+      compteur = 0;
+    }
   }
 
   private void downIsPressed(MouseEvent evt)
@@ -342,12 +349,14 @@ public abstract class WidgetNumber extends WidgetComponent implements ActionList
     // Any release stops the repeat, whichever arrow started it.
     timerButton.stop();
     sens = 0;
+    compteur = 0;
   }
 
   private void upIsReleased(MouseEvent evt)
   {
     timerButton.stop();
     sens = 0;
+    compteur = 0;
   }
 
   private void upIsPressed(MouseEvent evt)
