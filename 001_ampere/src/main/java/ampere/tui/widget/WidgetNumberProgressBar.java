@@ -77,12 +77,12 @@ public class WidgetNumberProgressBar extends WidgetComponent
 
   public void _updateWidget()
   {
-    setValue(tuiProgressBar.value);
+    setValues(tuiProgressBar.value, tuiProgressBar.valMin, tuiProgressBar.valMax);
     jProgressBar.setStringPainted(tuiProgressBar.stringPainted);
     jProgressBar.setIndeterminate(tuiProgressBar.indeterminate);
     if (tuiProgressBar.stringPainted) {
       // The text shows the raw value in this format, not the 0..1000 position.
-      jProgressBar.setString(format.format(tuiProgressBar.value));
+      jProgressBar.setString(tuiProgressBar.value == null ? "" : format.format(tuiProgressBar.value));
     }
 
     boolean bool = tuiProgressBar.isEnabled();
