@@ -72,7 +72,7 @@ public class WidgetNumberSlider extends WidgetComponent
     // setValues later replaces the label texts with the formatted bounds.
     Hashtable<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
     labelTable.put(new Integer(0), label0);
-    labelTable.put(new Integer(100), label100);
+    labelTable.put(new Integer(1000), label100);
     jSlider1.setLabelTable(labelTable);
     setValues(tuiSlider.value, tuiSlider.valMin, tuiSlider.valMax, tuiSlider.step);
   }
@@ -137,7 +137,7 @@ public class WidgetNumberSlider extends WidgetComponent
 
   public void _updateWidget()
   {
-    setValue(tuiSlider.value);
+    setValues(tuiSlider.value, tuiSlider.valMin, tuiSlider.valMax, tuiSlider.step);
     boolean bool = tuiSlider.isEnabled();
     setEnabled(bool);
     bool = tuiSlider.isVisible();
