@@ -28,7 +28,7 @@ public class WidgetProgressBar extends WidgetComponent {
 		jLabel1 = new JLabel();
 		jLabel1.setText(tuiProgressBar.label);
 		jProgressBar = new JProgressBar(0, 1000);
-		jProgressBar.setMinimum(100);
+		jProgressBar.setMinimum(0);
 		jProgressBar.setMaximum(1000);
 		jComponent.add(jLabel1, BorderLayout.WEST);
 		jComponent.add(jProgressBar, BorderLayout.CENTER);
@@ -67,7 +67,7 @@ public class WidgetProgressBar extends WidgetComponent {
 	}
 	
 	public void _updateWidget() {
-		setValue(tuiProgressBar.value);
+		setValues(tuiProgressBar.value, tuiProgressBar.valMin, tuiProgressBar.valMax);
 		jProgressBar.setStringPainted(tuiProgressBar.stringPainted);
 		jProgressBar.setIndeterminate(tuiProgressBar.indeterminate);
 		if (tuiProgressBar.stringPainted) {
