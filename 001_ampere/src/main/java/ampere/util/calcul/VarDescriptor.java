@@ -407,7 +407,8 @@ public class VarDescriptor {
                         for (int j = 0; j < nbNodes; j++) {
                             // The result lies in [-π/4, π/4]. With x = y = 1, sin2Theta is 1,
                             // which gives π/4.
-                            double sin2Theta = 2. * tabValObj[noTab][j] * tabValObj[noTab + 1][j] / ((tabValObj[noTab][j]) * (tabValObj[noTab][j]) + (tabValObj[noTab + 1][j]) * (tabValObj[noTab + 1][j]));
+                            double denom = (tabValObj[noTab][j]) * (tabValObj[noTab][j]) + (tabValObj[noTab + 1][j]) * (tabValObj[noTab + 1][j]);
+                            double sin2Theta = (denom == 0.) ? 0. : 2. * tabValObj[noTab][j] * tabValObj[noTab + 1][j] / denom;
                             valLoc[j] = (float) (Math.asin(sin2Theta) / 2.);
                         }
                     } // flag = 2 the x component
