@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Line-oriented text file helper. Call openRead or openWrite before read or write, and call close
@@ -39,36 +40,36 @@ public class SaveFile {
       try { r.close(); r = null;} catch(IOException e){}
     }
     if (w != null) {
-      try{w.close();}catch(IOException e) {}
+      try{w.close();}catch(IOException e) {throw new UncheckedIOException(e);}
     }
   }
 
   /**
-   * Returns null both at end of file and on a read error, so callers cannot tell the two apart.
+   * Returns null at end of file; a read error is thrown as an UncheckedIOException.
    */
   public String read() {
     try {
       return r.readLine();
     } catch(IOException e) {
-      return null;
+      throw new UncheckedIOException(e);
     }
   }
 
   /**
-   * Write errors are dropped silently.
+   * Write errors are thrown as an UncheckedIOException.
    */
   public void write(String string) {
-    try{w.write(string);} catch(IOException e) {}
+    try{w.write(string);} catch(IOException e) {throw new UncheckedIOException(e);}
   }
 
   public void writeln(String string) {
-    try{w.write(string + '\n');} catch(IOException e) {}
+    try{w.write(string + '\n');} catch(IOException e) {throw new UncheckedIOException(e);}
   }
   public void writeln(String [] strings) {
     // A null array writes nothing.
     if(strings != null) {
       for(int i = 0; i < strings.length; i++) {
-        try{w.write(strings[i] + '\n');} catch(IOException e) {}      
+        try{w.write(strings[i] + '\n');} catch(IOException e) {throw new UncheckedIOException(e);}      
       }
     }
   }
