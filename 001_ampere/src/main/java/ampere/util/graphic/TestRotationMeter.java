@@ -44,7 +44,12 @@ public class TestRotationMeter extends JFrame {
       // Sweeps -5 to 5 in steps of 0.01 every 10 ms, about 10 s per direction. It clamps at each
       // end and reverses, looping forever.
       while(true) {
-        rotationMeter.setValue(value);
+        final double v = value;
+        EventQueue.invokeLater(new Runnable() {
+          public void run() {
+            rotationMeter.setValue(v);
+          }
+        });
         if(sens == 1) {
           value += 0.01;
           if(value >= 5) {
