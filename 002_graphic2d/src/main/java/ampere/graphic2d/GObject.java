@@ -1265,7 +1265,7 @@ public abstract class GObject {
 	void compactObjects() {
 		Vector<GObject> vchildren = new Vector<GObject>();
 		for (int i = 0; i < children.length; i++) {
-			if (children[i] != null) vchildren.addElement(children[i]);
+			if (children[i] != null) { children[i].index = vchildren.size(); vchildren.addElement(children[i]); }
 		}
 		children = new GObject[vchildren.size()];
 		vchildren.copyInto(children);
@@ -1347,7 +1347,7 @@ public abstract class GObject {
 			this.traversable = traversable;
 			if (children != null) {
 	            for (int i = 0; i < children.length; i++) {
-	                children[i].setSelectable(selectable);
+	                children[i].setTraversable(traversable);
 	            }
 	        }
 		}
