@@ -775,7 +775,7 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
         // Smallest window the sliders can shrink to: the data span of minZoomSize pixels across
         // the full extent. Example: extent 0..100 over 500 pixels with minZoomSize 10 gives 2.
         xMinZoom=(xMax-xMin)*minZoomSize/(iXMax-iXMin);
-        yMinZoom=(yMax-yMin)*minZoomSize/(iYMax-iYMin);
+        yMinZoom=(yMax-yMin)*minZoomSize/(iYMin-iYMax);
 
         //compute the scale for each object in the scene
         sceneContainer.scale(this);
@@ -1381,7 +1381,7 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
         hGridAuto=false;
         hUnitsAuto=false;
 
-        xStrings=getStringsLog(x1Divs, formatHUnits);
+        xStrings=getStrings(x1Divs, formatHUnits);
         if (xGridLog) {
             for (int i = 0; i < x1Divs.length; i++) {
                 if (x1Divs[i] <= 0) {
@@ -1443,7 +1443,7 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
         vGridAuto=false;
         vUnitsAuto=false;
 
-        yStrings=getStringsLog(y1Divs, formatVUnits);
+        yStrings=getStrings(y1Divs, formatVUnits);
         if (yGridLog) {
             for (int i = 0; i < y1Divs.length; i++) {
                 if (y1Divs[i] <= 0) {
@@ -2023,7 +2023,7 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
         } else {
             mouseMotion=false;
             removeGMouseMotion();
-            setFinder(FIND_NO_OBJECT);
+            if (!mouse) setFinder(FIND_NO_OBJECT);
         }
     }
 
@@ -2040,6 +2040,7 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
 
         } else {
             rubberbandSelection=false;
+            moveScene=false;
             removeGMouse();
             removeGMouseMotion();
             removeRubberband();
@@ -2415,6 +2416,9 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
         if (!hZoom) {
             removeOutOfClip(hGZoom);
             hGZoom=null;
+            hZoomOutMargin=0;
+            hZoomHeight=0;
+            hZoomInMargin=0;
         }
     }
 
@@ -2431,6 +2435,9 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
         if(!vZoom) {
             removeOutOfClip(vGZoom);
             vGZoom=null;
+            vZoomOutMargin=0;
+            vZoomWidth=0;
+            vZoomInMargin=0;
         }
     }
 
