@@ -210,7 +210,7 @@ public class GStyle{
         
         // Fill-only style. No outline is drawn, so the line colors and strokes stay null.
         this.draw = DISABLED;
-        this.fill = ENABLED;
+        this.fill = filled ? ENABLED : DISABLED;
         this.xOrMode   = false;
         
         this.normalFillColor     = normalFillColor;
