@@ -131,7 +131,7 @@ public class Graphe extends GScene implements GMinMaxListener, Printable {
         // pixelSize sets both width and height, so the spot is always square.
         spot.setDimensions(xPos, yPos,pixelSize,pixelSize);
 
-        spot.fillStyle( spotStyle );
+        spot.fillStyle( style );
         spot.setTextAlignment(GObject.CENTER, GObject.CENTER);
 
         spot.setSelectable(selectable);
