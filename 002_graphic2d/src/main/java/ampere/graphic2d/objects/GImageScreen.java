@@ -119,6 +119,10 @@ public class GImageScreen extends GObject {
      */
     public void setImage(BufferedImage image) {
         this.image= image;
+        if (image != null) {
+            imageWidth= image.getWidth(null);
+            imageHeight= image.getHeight(null);
+        }
         shapeHasChanged();
     }
 
@@ -126,7 +130,7 @@ public class GImageScreen extends GObject {
     public void setAnchorScreen(int x, int y) {
         // Turns an absolute screen position into an offset from the anchor reference, the reverse
         // of computeAnchor. With CENTER and a screen width of 800, x = 500 gives xAnchor = 100.
-        // Here MIN shares the MIN_USABLE reference and MAX shares MAX_USABLE. The += into an int
+        // Here MIN and MAX use the screen edges, as in computeAnchor. The += into an int
         // truncates, so a midpoint of 100.5 becomes 100.
         double xMinUsable= gScene.getVisibleScreenLeft();
         double xMaxUsable= gScene.getVisibleScreenRight();
@@ -138,10 +142,12 @@ public class GImageScreen extends GObject {
             xAnchorRef+= gScene.getScreenWidth()/2;
         } else if (xImageAnchor == CENTER_USABLE) {
             xAnchorRef+= (xMinUsable + xMaxUsable)/2;
-        } else if (xImageAnchor == MIN_USABLE || xImageAnchor == MIN) {
+        } else if (xImageAnchor == MIN_USABLE) {
             xAnchorRef+= xMinUsable;
-        } else if (xImageAnchor == MAX_USABLE || xImageAnchor == MAX) {
+        } else if (xImageAnchor == MAX_USABLE) {
             xAnchorRef+= xMaxUsable;
+        } else if (xImageAnchor == MAX) {
+            xAnchorRef+= gScene.getScreenWidth();
         }
         
         int yAnchorRef=0;
@@ -149,9 +155,11 @@ public class GImageScreen extends GObject {
             yAnchorRef+= gScene.getScreenHeight()/2;
         } else if (yImageAnchor == CENTER_USABLE) {
             yAnchorRef+= (yUpUsable + yDownUsable)/2;
-        } else if (yImageAnchor == MIN_USABLE || yImageAnchor == MIN) {
+        } else if (yImageAnchor == MIN) {
+            yAnchorRef+= gScene.getScreenHeight();
+        } else if (yImageAnchor == MIN_USABLE) {
             yAnchorRef+= yDownUsable;
-        } else if (yImageAnchor == MAX_USABLE || yImageAnchor == MAX) {
+        } else if (yImageAnchor == MAX_USABLE) {
             yAnchorRef+= yUpUsable;
         }
         xAnchor= x - xAnchorRef;
@@ -167,10 +175,10 @@ public class GImageScreen extends GObject {
      * @param y                     y shift in screen pixels
      */
     public void moveAnchorScreen(int x, int y) {
-        // Only changes the offset. The position moves when scale next runs, since nothing here
-        // requests it.
+        // Only changes the offset. A rescale is requested afterwards.
         xAnchor+= x;
         yAnchor+= y;
+        shapeHasChanged();
     }
     
     /**
