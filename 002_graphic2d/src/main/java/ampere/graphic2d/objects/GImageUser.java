@@ -103,6 +103,10 @@ public class GImageUser extends GObject {
 
     public void setImage(BufferedImage image) {
         this.image= image;
+        if (image != null) {
+            imageWidth= image.getWidth(null);
+            imageHeight= image.getHeight(null);
+        }
         shapeHasChanged();
     }
 
@@ -126,10 +130,11 @@ public class GImageUser extends GObject {
      * @param y                     y shift in screen pixels
      */
     public void moveAnchorUser(double x, double y) {
-        // The (int) cast drops fractions, so a shift of 2.7 pixels moves 2. No rescale is
-        // requested here.
+        // The (int) cast drops fractions, so a shift of 2.7 pixels moves 2. A rescale is
+        // requested afterwards.
         xAnchorUser+= gScene.getDeltaXWorldSize((int)x);
         yAnchorUser+= gScene.getDeltaYWorldSize((int)y);
+        shapeHasChanged();
     }
     
     /**
