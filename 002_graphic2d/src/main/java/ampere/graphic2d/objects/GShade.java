@@ -180,7 +180,7 @@ public class GShade extends GObject {
 	public void setShadeLines(double[] values,Color color,boolean selectable){
 		shadeLines = new GShadeLine[values.length];
 		for(int i = 0 ;i < values.length;i++){
-			shadeLines[i] = new GShadeLine(x1,x2,values[i],color,GShadeLine.NORMAL,true);
+			shadeLines[i] = new GShadeLine(x1,x2,values[i],color,GShadeLine.NORMAL,selectable);
 		}
 	}
 	
@@ -256,11 +256,13 @@ public class GShade extends GObject {
 		// call runs first.
 		colors =  new Color[nbRectangles];
 		if(log){
+			boolean found = false;
 			for(int i = 0 ;i < values.length;i++){
 				if(values[i] > 0){ // au log on exclut les valeurs <= 0
 					value = Math.log10(values[i]);
-					if( i == 0 ||value < yValueMin)yValueMin = value;
-					if( i == 0 ||value > yValueMax)yValueMax = value;
+					if( !found ||value < yValueMin)yValueMin = value;
+					if( !found ||value > yValueMax)yValueMax = value;
+					found = true;
 				}
 			}
 			
@@ -406,7 +408,7 @@ public class GShade extends GObject {
 		// yScreenRectangles hold positions only after scale has run.
 		double y = yScreenRectangles[yScreenRectangles.length - 1];
 		double height = yScreenRectangles[0] - yScreenRectangles[yScreenRectangles.length - 1];
-		Rectangle2D.Double bounds = new Rectangle2D.Double(xMinScreen + leftShadeMargin, y, (xMaxScreen - xMinScreen - leftShadeMargin - rightShadeMargin), height);
+		Rectangle2D.Double bounds = new Rectangle2D.Double(xMinScreen, y, (xMaxScreen - xMinScreen), height);
 		return bounds;
 	}
 }
