@@ -82,6 +82,9 @@ public class GShadeLine extends Line2D.Double {
 		GShadeLine.colorNormal = colorNormal;
 		GShadeLine.colorFree = colorFree;
 		GShadeLine.colorOff = colorOff;
+		colors[NORMAL] = colorNormal;
+		colors[FREE] = colorFree;
+		colors[DISABLED] = colorOff;
 	}
 	
 	public void setState(int state){
