@@ -143,6 +143,7 @@ public class ChangeCurveParameters extends javax.swing.JDialog implements Change
 
         jCheckBoxCurve.setSelected(curveMode);
         jCheckBoxSpots.setSelected(spotMode);
+        enableSpotConfig();
 
         //*** spot type
         for (int i = 0; i < GCurveSpot.types.length; i++) {
