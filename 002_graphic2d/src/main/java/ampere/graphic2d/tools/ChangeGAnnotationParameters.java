@@ -280,7 +280,8 @@ public class ChangeGAnnotationParameters  extends JDialog implements ChangeListe
         lockTextAnchorjToggleButton.setSelected(gAnnotations[0].isTextAnchorOnBounds());
                
         this.alwaysVisiblejToggleButton.setSelected(gAnnotations[0].isAlwaysVisible());
-        this.lockRotationButton.setSelected(gAnnotations[0].isRotationLocked());
+        if (gAnnotations[0].isRotationLocked()) this.lockRotationButton.setSelected(true);
+        else buttonGroup2.clearSelection();
         
         // Adding the first item to an empty JComboBox selects it and fires an ActionEvent, which
         // starting suppresses. If no code matches below, that first item stays selected.
