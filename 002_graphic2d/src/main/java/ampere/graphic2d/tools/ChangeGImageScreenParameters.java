@@ -556,11 +556,14 @@ public class ChangeGImageScreenParameters extends javax.swing.JDialog  implement
     
     /**
      * Setting the sliders fires their change listeners, which write offset 0 to every object and
-     * redraw. If a slider is already at 50 no event fires, and its offset is already 0.
+     * redraw. If a slider is already at 50 no event fires, so both handlers are also called
+     * directly.
      */
     public void resetOfset() {
         jSlider8.setValue(50);
         jSlider9.setValue(50);
+        xOfsethasChanged();
+        yOfsetHasChanged();
     } 
     
     
