@@ -397,7 +397,7 @@ public class ChangeGLabelScreenParameters extends javax.swing.JDialog
                 JTextFieldOf.TYPE_DOUBLE) {
             @Override
             public boolean isValid(Number value) {
-                if ( (value.intValue() >= 0) && (value.intValue() <= 360) )
+                if ( (value.doubleValue() >= 0.0) && (value.doubleValue() <= 360.0) )
                     return true;
                 else
                     return false;
@@ -755,6 +755,7 @@ public class ChangeGLabelScreenParameters extends javax.swing.JDialog
         for (int i=0; i<gObjects.length; i++) {
             gObjects[i].setTextAnchorOnBounds(lockTextAnchorjToggleButton.isSelected());
         }
+        target.redrawGObjects(gObjects);
     }
 
     /**
@@ -1167,9 +1168,14 @@ public class ChangeGLabelScreenParameters extends javax.swing.JDialog
         jToggleButton31 = new javax.swing.JToggleButton();
         jToggleButton32 = new javax.swing.JToggleButton();
 
-        // Closing the window disposes the dialog without going through cancelIsPressed, so ok
-        // stays false.
+        // Closing the window goes through cancelIsPressed, so ok stays false and the snapshot is
+        // restored.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                cancelIsPressed();
+            }
+        });
         setTitle("Annotation properties");
         getContentPane().setLayout(new javax.swing.BoxLayout(getContentPane(), javax.swing.BoxLayout.PAGE_AXIS));
 
