@@ -315,8 +315,10 @@ public class ChangeGObjectParameters extends JDialog implements ChangeListener {
         
         // Maps radians to the slider's default 0..100 scale, where 100 is one full turn. π/2 gives
         // 25 and π gives 50. The cast truncates, so a fractional step is dropped.
-        int value = (int)((gObjects[0].getTextRotation()/Math.PI)/2d * 100d);
+        int value = (int)((gObjects[0].getFrameRotation()/Math.PI)/2d * 100d);
         jSlider1.setValue(value);
+        value = (int)((gObjects[0].getTextRotation()/Math.PI)/2d * 100d);
+        jSlider2.setValue(value);
         
         // Canal Bordure
         
