@@ -328,9 +328,14 @@ public class ChangeGPanelParameters extends javax.swing.JDialog implements javax
         jToggleButton31 = new javax.swing.JToggleButton();
         jToggleButton32 = new javax.swing.JToggleButton();
 
-        // Closing the window disposes it without calling cancelIsPressed. Live edits then stay
-        // applied, and isOkPressed stays false.
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        // Closing the window acts as Cancel: saved values are restored and the dialog disposed.
+        setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowClosing(java.awt.event.WindowEvent evt) {
+                cancelIsPressed();
+            }
+        });
         // The constructor replaces this with its title argument after initComponents returns.
         setTitle("Legend parameters");
         getContentPane().setLayout(new javax.swing.BoxLayout(getContentPane(), javax.swing.BoxLayout.PAGE_AXIS));
