@@ -111,6 +111,14 @@ public class ChangeGridAndAxesParameters extends javax.swing.JDialog implements 
 
         initComponents();
 
+        // Closing the window behaves like Cancel, so the saved parameters are restored.
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                cancelIsPressed();
+            }
+        });
+
         // Runs after initComponents so that it replaces the title the form sets there.
         setTitle(title);
 
