@@ -60,6 +60,7 @@ class Launcher extends Graphe implements GPanelBuilder, ChangeCurveParametersLis
         Graphics2D g2 = (Graphics2D) image.getGraphics();
         g2.setColor(Color.ORANGE);
         g2.fillRect(0, 0, 40, 30);
+        g2.dispose();
         add(imageScreen);
         legend.setVisible(true);
         addGPanel(legend);
