@@ -574,16 +574,18 @@ public class Config {
 	}
 	
 	/**
-	 * Reads the format of getString(float[][]). split drops trailing empty fields, so the final
-	 * comma costs nothing, while a leading empty field yields a null group. E.g. 4.0,2.0,,1.0,
-	 * splits to 4.0, 2.0, "", 1.0 and gives {{4,2},{1}}. Fewer than two fields is rejected.
+	 * Reads the format of getString(float[][]). Empty fields are kept, the one left by the final
+	 * comma is skipped, and a leading or trailing empty field yields a null group. E.g. 4.0,2.0,,1.0,
+	 * is read as 4.0, 2.0, "", 1.0 and gives {{4,2},{1}}. Fewer than two fields is rejected.
 	 */
 	float[][] getTabOfFloats(String string) throws Exception{
 		if(string==null) throw new Exception();
 		if(string.equals("")) throw new Exception();
 		
-		String[] values=string.split(",");
-		if(values.length<=1) throw new Exception();
+		String[] values=string.split(",", -1);
+		int nbValues = values.length;
+		if(string.endsWith(",")) nbValues--;
+		if(nbValues<=1) throw new Exception();
 		
 		try{
 			float[] dash = null;
@@ -592,7 +594,7 @@ public class Config {
 			float[] t_dash = new float[10];
 			Vector<float[]> vDashes = new Vector<float[]>();
 			int no=0;
-			for(int i =0;i<values.length;i++){
+			for(int i =0;i<nbValues;i++){
 				if(values[i].equals("")){// debut d'un nouveau tracé discontinu
 					if(no!=0){	// il y avait un tracé discontinu précédent
 						dash = new float[no];
