@@ -52,6 +52,7 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -842,6 +843,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
         try {
             final SaveFile saveFile = new SaveFile(database);
             saveFile.openRead();
+            try {
             int mode = 0;
             int state = 0;
             String line = null;
@@ -926,11 +928,16 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                     }
                 }
             }
-            saveFile.close();
+            }
+            finally {
+                saveFile.close();
+            }
         }
-        catch (IOException ex3) {}
-        // An IOException while opening or reading is dropped. The combos are rebuilt in every
-        // case, so they show whatever was read before the failure.
+        catch (IOException | UncheckedIOException ex3) {
+            ErrorMsg.writeHtml("Warning", "Ok", "Reading error in database : " + ex3.getMessage());
+        }
+        // An IOException while opening or reading is reported in a warning. The combos are rebuilt
+        // in every case, so they show whatever was read before the failure.
         this.homogeneousSpheresPanel.initCombo();
         this.singleShellPanel.initCombo();
         this.twoShellPanel.initCombo();
@@ -948,6 +955,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
         try {
             final SaveFile saveFile = new SaveFile(database);
             saveFile.openWrite();
+            try {
             saveFile.writeln("homogeneousSphere:");
             saveFile.writeln("");
             String[] strings = this.homogeneousSpheresPanel.saveModels(editable);
@@ -982,9 +990,14 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
             saveFile.writeln("");
             strings = this.mediumPanel.saveMediums(editable);
             saveFile.writeln(strings);
-            saveFile.close();
+            }
+            finally {
+                saveFile.close();
+            }
         }
-        catch (IOException ex) {}
+        catch (IOException | UncheckedIOException ex) {
+            ErrorMsg.writeHtml("Warning", "Ok", "Writing error in database : " + ex.getMessage());
+        }
     }
     
     public void clearAll() {
@@ -1199,7 +1212,8 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
     
     /**
      * The datas is destroyed and taken out of vDatas before the panels drop its curves. Afterwards
-     * the last remaining result is passed to setSelectedDatas, or null if none is left.
+     * the last remaining result is passed to setSelectedDatas unless it is already selected, or
+     * null if none is left.
      */
     void removeDatas(final Datas datas) {
         datas.destroy();
@@ -1214,7 +1228,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
         if (this.vDatas.isEmpty()) {
             this.setSelectedDatas(null);
         }
-        else {
+        else if (this.vDatas.lastElement() != this.selectedDatas) {
             this.setSelectedDatas(this.vDatas.lastElement());
         }
         MyDEP.mydep.setButtonCalculateNecessary(true);
@@ -1482,7 +1496,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                 this.currentCurvePanel = this.crossoverCurvePanel;
             }
         }
-        return null;
+        return this.currentCurvePanel;
     }
     
     public void updateIhm() {
@@ -1616,6 +1630,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
             }
             catch (Exception ex) {
                 System.out.println("Impossible de sauver la courbe : " + ex);
+                ErrorMsg.writeHtml("Warning", "Ok", "Export error : " + ex.getMessage());
             }
         }
     }
@@ -1637,7 +1652,9 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
             try {
                 job.print();
             }
-            catch (PrinterException ex) {}
+            catch (PrinterException ex) {
+                ErrorMsg.writeHtml("Warning", "Ok", "Printing error : " + ex.getMessage());
+            }
         }
     }
     
@@ -2018,11 +2035,11 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                     try {
                         datas = this.calculate(medium, model, sweep, null, null, null);
                         this.addDatas(datas);
+                        this.setButtonCalculateNecessary(false);
                     }
                     catch (Exception ex) {
                         ErrorMsg.writeHtml("Warning", "Ok", ex.getMessage());
                     }
-                    this.setButtonCalculateNecessary(false);
                 }
             }
         }
@@ -2042,7 +2059,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
             throw new Exception(error);
         }
         if (model.name == null) {
-            throw new Exception(error);
+            throw new Exception("The model has no name");
         }
         return new CalculatedDatas(model, medium, sweep, color1, color2, color3);
     }
@@ -2066,28 +2083,26 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
     
     /**
      * The datas is added to vDatas and evaluated at the current frequency before any panel sees
-     * it. An exception from a panel is swallowed, and the datas then stays in vDatas.
+     * it. An exception from a panel is passed on to the caller, and the datas then stays in vDatas.
      */
     public void addDatas(final Datas datas) throws Exception {
         this.vDatas.add(datas);
         final double currentFrequency = this.sweepPanel.getSweep().getCurrentValue();
         datas.computeForCurrentFrequency(currentFrequency);
-        try {
-            this.cmCurvePanel.addDatas(datas);
-            this.cEpsiCurvePanel.addDatas(datas);
-            this.epsiCurvePanel.addDatas(datas);
-            this.sigmaCurvePanel.addDatas(datas);
-            this.crossoverCurvePanel.addDatas(datas);
-            this.setSelectedDatas(datas);
-            this.updateButtonCalculate();
-            this.updateOptionsPanel();
-            MyDEP.mydep.updateIhm();
-        }
-        catch (Exception ex) {}
+        this.cmCurvePanel.addDatas(datas);
+        this.cEpsiCurvePanel.addDatas(datas);
+        this.epsiCurvePanel.addDatas(datas);
+        this.sigmaCurvePanel.addDatas(datas);
+        this.crossoverCurvePanel.addDatas(datas);
+        this.setSelectedDatas(datas);
+        this.updateButtonCalculate();
+        this.updateOptionsPanel();
+        MyDEP.mydep.updateIhm();
     }
     
     /**
-     * The curves are computed before the group goes to the crossover panel. Errors are swallowed.
+     * The curves are computed before the group goes to the crossover panel. Errors are reported in
+     * a warning.
      */
     public void addCrossoverDatas(final CalculatedDatasGroup datasGroup) throws Exception {
         try {
@@ -2095,7 +2110,9 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
             this.crossoverCurvePanel.addDatasGroup(datasGroup);
             this.updateIhm();
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            ErrorMsg.writeHtml("Warning", "Ok", ex.getMessage());
+        }
     }
     
     private void calculateButtonActionPerformed(final ActionEvent evt) {
