@@ -208,10 +208,10 @@ public class CrossoverCurvePanel extends CurvePanel
 
 		computeMinMax();
 		// A log grid cannot show zero or negative bounds, so log mode is turned off whenever a
-		// bound is negative.
-		if (xMin < 0 || xMax < 0)
+		// bound is zero or negative.
+		if (xMin <= 0 || xMax <= 0)
 			super.setXGridLog(false);
-		if (yMin < 0 || yMax < 0)
+		if (yMin <= 0 || yMax <= 0)
 			super.setYGridLog(false);
 		mydep.updateOptionsPanel();
 		fireAllObjects();
@@ -469,16 +469,16 @@ public class CrossoverCurvePanel extends CurvePanel
 		Vector<CalculatedDatasGroup> vDatasGroup = mydep.getVDatasGroup();
 		int nbDatasGroups = 0;
 		// First pass only counts legend rows, so the arrays can be sized. Each group with selected
-		// data adds one row per visible curve: three such groups with both curves shown give 6
+		// data adds one row per visible built curve: three such groups with both curves shown give 6
 		// rows. The second pass must apply the same conditions, or the arrays will overrun or keep
 		// empty slots.
 		for (int i=0;i<vDatasGroup.size();i++) {
 			CalculatedDatasGroup datasGroup  = vDatasGroup.elementAt(i);
 			Datas selectedDatas = datasGroup.getSelectedDatas();
 			if (selectedDatas != null) {
-				if (curveVisible[0])
+				if (curveVisible[0] && datasGroup.curve1 != null)
 					nbDatasGroups ++;
-				if (curveVisible[1])
+				if (curveVisible[1] && datasGroup.curve2 != null)
 					nbDatasGroups ++;
 			}
 		}
@@ -505,7 +505,7 @@ public class CrossoverCurvePanel extends CurvePanel
 
 				Datas selectedDatas = datasGroup.getSelectedDatas();
 				if (selectedDatas != null) {
-					if (curveVisible[0]) {
+					if (curveVisible[0] && datasGroup.curve1 != null) {
 						String legend = selectedDatas.getLegend("Lower crossover",null);
 						// The legend text is also pushed onto the curve so the curve carries the
 						// same label as its row.
@@ -535,7 +535,7 @@ public class CrossoverCurvePanel extends CurvePanel
 						gridBagConstraints.insets = new Insets(0,5,0,5);
 						jPanel.add(labelB,gridBagConstraints);
 					}
-					if (curveVisible[1]) {
+					if (curveVisible[1] && datasGroup.curve2 != null) {
 						String legend = selectedDatas.getLegend("Upper crossover",null);
 						datasGroup.curve2.setLegend(legend);
 						color = datasGroup.curve2.getLineNormalColor();
