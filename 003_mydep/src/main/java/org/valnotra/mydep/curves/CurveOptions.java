@@ -263,8 +263,11 @@ public class CurveOptions extends JPanel implements TuiComponentListener {
                 public void actionPerformed(java.awt.event.ActionEvent actionEvent) {
                     if (!disableListener) {
                         disableListener = true;
-                        verticalValueHasChanged();
-                        disableListener = false;
+                        try {
+                            verticalValueHasChanged();
+                        } finally {
+                            disableListener = false;
+                        }
                     }
                 }
             });
@@ -330,8 +333,11 @@ public class CurveOptions extends JPanel implements TuiComponentListener {
                 public void actionPerformed(java.awt.event.ActionEvent actionEvent) {
                     if (!disableListener) {
                         disableListener = true;
-                        horizontalValueHasChanged();
-                        disableListener = false;
+                        try {
+                            horizontalValueHasChanged();
+                        } finally {
+                            disableListener = false;
+                        }
                     }
                 }
             });
