@@ -51,6 +51,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButtonMenuItem;
 
@@ -355,11 +356,11 @@ ChangeLineParametersListener,ChangeGAnnotationParametersListener {
 		}
 		resultsPanel.setCurveEnabled(noCurve,visible);
 		computeMinMax();
-		// no logarithmic grid with negative bounds
-		if ((xMin<0) || (xMax<0)) {
+		// no logarithmic grid with bounds that are not strictly positive
+		if ((xMin<=0) || (xMax<=0)) {
 			super.setXGridLog(false);
 		}
-		if ((yMin<0) || (yMax<0)) {
+		if ((yMin<=0) || (yMax<=0)) {
 			super.setYGridLog(false);
 		}
 		// update the options panel
@@ -708,7 +709,9 @@ ChangeLineParametersListener,ChangeGAnnotationParametersListener {
 					rolloverObjects[i].setRollover(false);
 				}
 				
-				print(graph,pageFormat,0);
+				try {
+					print(graph,pageFormat,0);
+				} finally {
 
 				gPanelLegendHasChanged();
 				
@@ -719,10 +722,12 @@ ChangeLineParametersListener,ChangeGAnnotationParametersListener {
 					rolloverObjects[i].setRollover(true);
 				}
 				
+				}
 				ImageIO.write(myImage,mydep.exportFileFormat,mydep.exportGraphFile);
 				System.out.println("la courbe a ete exportée dans le fichier "+mydep.exportGraphFile.getName());
 			} catch (Exception e) {
 				System.out.println("Impossible d'exporter la courbe : "+e);
+				JOptionPane.showMessageDialog(getCanvas(),"Unable to export the curve: "+e.getMessage(),"Export",JOptionPane.ERROR_MESSAGE);
 			}
 		} 
 	}
@@ -749,7 +754,7 @@ ChangeLineParametersListener,ChangeGAnnotationParametersListener {
 		pageFormat = job.pageDialog(pageFormat);
 		job.setPrintable(this, pageFormat);
 		// Nothing is printed when the print dialog is cancelled, and a PrinterException is
-		// ignored.
+		// reported to the user.
 		boolean ok = job.printDialog();
 		if (ok) {
 			try {
@@ -766,7 +771,9 @@ ChangeLineParametersListener,ChangeGAnnotationParametersListener {
 
 				// impression
 				// ----------
-				job.print();
+				try {
+					job.print();
+				} finally {
 
 				// reinitialisation des objets des souris
 				// --------------------------------------
@@ -776,7 +783,9 @@ ChangeLineParametersListener,ChangeGAnnotationParametersListener {
 				for (int i=0;i<rolloverObjects.length;i++) {
 					rolloverObjects[i].setRollover(true);
 				}
+				}
 			} catch (PrinterException exception) {
+				JOptionPane.showMessageDialog(getCanvas(),"Unable to print the curve: "+exception.getMessage(),"Print",JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -1104,7 +1113,7 @@ ChangeLineParametersListener,ChangeGAnnotationParametersListener {
 			new ChangeGAnnotationParameters(
 					mydep,
 					true,
-					null,
+					title,
 					this,
 					mydep,
 					gAnnotations);
