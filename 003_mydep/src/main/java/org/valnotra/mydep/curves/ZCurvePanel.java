@@ -57,7 +57,7 @@ public class ZCurvePanel extends CurvePanel implements GMouseListener, GMouseMot
 		
 		jPanel = new JPanel();
 		jPanel.setLayout (new BorderLayout());
-		jPanel.add (getPanel(), BorderLayout.CENTER);
+		jPanel.add (super.getPanel(), BorderLayout.CENTER);
 		
 		JPanel jPanel1 = new JPanel();
 		jPanel1.setBorder (BorderFactory.createTitledBorder ("Results"));
