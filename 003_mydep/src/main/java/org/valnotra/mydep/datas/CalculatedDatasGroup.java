@@ -356,11 +356,11 @@ public class CalculatedDatasGroup {
 				y1Min = y1[0];
 				y1Max = y1[y1.length-1];
 				
-				// If this throws, the bounds above are already updated but psf1 keeps its previous
-				// value, which may be null.
+				// If this throws, the bounds above are already updated and psf1 is set to null.
 				psf1 = interpolator.interpolate(x1, y1);
 			} catch (Exception e) {
 				e.getMessage();
+				psf1 = null;
 			}
 		}
 		
@@ -373,6 +373,7 @@ public class CalculatedDatasGroup {
 				psf2 = interpolator.interpolate(x2, y2);
 			} catch (Exception e) {
 				e.getMessage();
+				psf2 = null;
 			}
 		}
 		
