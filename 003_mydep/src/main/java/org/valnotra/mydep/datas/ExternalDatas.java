@@ -164,10 +164,10 @@ public class ExternalDatas extends Datas {
                     this.z2_max     = this.z2Values[0];
                 }
 
-                // oldRcmSigne stays 0 until point 1 has been read, so the first pair that can
-                // count as a crossing is points 1 and 2.
+                // oldRcmSigne starts from point 0, so the first pair that can count as a
+                // crossing is points 0 and 1.
                 signe         = 0.0D;
-                oldRcmSigne   = 0.0D;
+                oldRcmSigne   = (this.rcmValues != null) ? this.rcmValues[0] : 0.0D;
                 delta         = 0.0D;
                 vRcmCrossOver = new Vector();
                 continue;
@@ -281,7 +281,7 @@ public class ExternalDatas extends Datas {
                 // 0, so -1, 0, 1 records no crossing.
                 delta         = signe * oldRcmSigne;
 
-                if (noPoint >= 2 && delta < 0.0D) {
+                if (noPoint >= 1 && delta < 0.0D) {
                     freq1 = this.xValues[noPoint - 1];
                     freq2 = this.xValues[noPoint];
                     r1 = this.rcmValues[noPoint - 1];
