@@ -345,8 +345,7 @@ public class Charles
 		ExportPartialDatabaseDialog dialog = new ExportPartialDatabaseDialog(MyDEP.mydep, true);
 		dialog.setVisible(true);
 		if(dialog.canExport()){
-			exportPartialUserDatabase(dialog.getItemsToExport(), dialog.getPath());
-			if(dialog.isSubmit()){
+			if(exportPartialUserDatabase(dialog.getItemsToExport(), dialog.getPath()) && dialog.isSubmit()){
 				// The mail client opens with the subject and body filled in. The exported file
 				// still has to be attached by hand.
 				NetUtil.openInDefaultBrowser("mailto:"+ contactEmail +"?subject="
@@ -358,7 +357,8 @@ public class Charles
 		dialog.dispose();
 	}
 	
-	public void exportPartialUserDatabase(IndexedModel[] items, String path){
+	public boolean exportPartialUserDatabase(IndexedModel[] items, String path){
+		boolean exported = false;
 		WaitDialog waitDial = new WaitDialog(MyDEP.mydep, "Please Wait", "Saving database...");
 		try {
 			MyDepDatabase exportDb = new MyDepDatabase(path);
@@ -404,14 +404,17 @@ public class Charles
 					
 					exportDb.getConnection().commit();
 					exportDb.getConnection().setAutoCommit(true);
+					exported = true;
 				}
 			}	
 		}
 		catch (Exception ex) {
 			System.out.println("Cant export partial db");
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(MyDEP.mydep,"Error while exporting database.","Error",JOptionPane.ERROR_MESSAGE);
 		}
 		waitDial.dispose();
+		return exported;
 	}
 	
 	
@@ -441,7 +444,9 @@ public class Charles
 				// The copy gives the target a file with the existing tables. The current in-memory
 				// models of the chosen kind are then written over its contents.
 				saveSQLiteDb(chooser.getSelectedFile().getPath(), userDb);
-			} catch(Exception e) {}
+			} catch(Exception e) {
+				JOptionPane.showMessageDialog(MyDEP.mydep,"Error while exporting database.","Error",JOptionPane.ERROR_MESSAGE);
+			}
         }
 	}
 	
@@ -522,6 +527,7 @@ public class Charles
 			}
 		} catch(Exception e){
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(MyDEP.mydep,"Error while saving database.","Error",JOptionPane.ERROR_MESSAGE);
 		}
 		waitDial.dispose();
 	}
@@ -834,6 +840,7 @@ public class Charles
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(MyDEP.mydep, "Couldn't save CSV file.", "Error", JOptionPane.ERROR_MESSAGE);
 		}catch(ArrayIndexOutOfBoundsException e){}
+		exporter.dispose();
 		MyDEP.mydep.nbPointsCurve = oldNbPointsCurve;
 	}
 	
