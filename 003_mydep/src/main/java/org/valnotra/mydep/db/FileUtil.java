@@ -85,11 +85,11 @@ public final class FileUtil {
 			// destination is left in place.
 			if (!destinationFile.delete()) {
 				throw new IOException();
-			} else {
-				sourceFile.renameTo(destinationFile);
+			} else if (!sourceFile.renameTo(destinationFile)) {
+				throw new IOException();
 			}
-		} else {
-			sourceFile.renameTo(destinationFile);
+		} else if (!sourceFile.renameTo(destinationFile)) {
+			throw new IOException();
 		}
 
 	}
