@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -120,11 +121,12 @@ public class MyDepDatabase extends SQLiteDatabase {
     }
 
     public void deleteEntry(int index, TableModelConstants table) throws Exception {
-        PreparedStatement pstmt = preparedStatementQuery(SQLQueryBuilder.delete(table.toString()));
-        // The index is bound to the first placeholder of the delete statement built for that
-        // table.
-        pstmt.setInt(1, index);
-        pstmt.execute();
+        try (PreparedStatement pstmt = preparedStatementQuery(SQLQueryBuilder.delete(table.toString()))) {
+            // The index is bound to the first placeholder of the delete statement built for that
+            // table.
+            pstmt.setInt(1, index);
+            pstmt.execute();
+        }
     }
 
     public String[] loadTable(int index, TableModelConstants table, boolean keepId) throws Exception {
@@ -148,22 +150,23 @@ public class MyDepDatabase extends SQLiteDatabase {
         if (!overwrite)
             list.remove(0);
 
-        PreparedStatement pstmt = preparedStatementQuery(SQLQueryBuilder.insertValue(model.getTableModel().toString(), list));
-        for (int i = 0; i < list.size(); i++) {
-            // Missing trailing values, null and empty strings are all bound as "" to satisfy the
-            // NOT NULL columns. For example, 21 columns with 19 values leaves the last two as "".
-            // Values beyond the column count are ignored.
-            if (data.size()<=i)
-                pstmt.setString(i + 1, "");
-            else if (data.get(i)!= null && !data.get(i).isEmpty()) {
-                pstmt.setString(i + 1, data.get(i));
-            }
-            else{
-                pstmt.setString(i + 1, "");
-            }
+        try (PreparedStatement pstmt = preparedStatementQuery(SQLQueryBuilder.insertValue(model.getTableModel().toString(), list))) {
+            for (int i = 0; i < list.size(); i++) {
+                // Missing trailing values, null and empty strings are all bound as "" to satisfy the
+                // NOT NULL columns. For example, 21 columns with 19 values leaves the last two as "".
+                // Values beyond the column count are ignored.
+                if (data.size()<=i)
+                    pstmt.setString(i + 1, "");
+                else if (data.get(i)!= null && !data.get(i).isEmpty()) {
+                    pstmt.setString(i + 1, data.get(i));
+                }
+                else{
+                    pstmt.setString(i + 1, "");
+                }
 
+            }
+            pstmt.executeUpdate();
         }
-        pstmt.executeUpdate();
         // Refreshes the cached tables so later reads see the inserted row.
         updateTables();
     }
@@ -175,18 +178,19 @@ public class MyDepDatabase extends SQLiteDatabase {
         // and a plain Exception is thrown.
         if (data.size() != list.size())
             throw new Exception();
-        PreparedStatement pstmt = preparedStatementQuery(SQLQueryBuilder.insertValue(TableModelConstants.MEDIUM.toString(), TableModelConstants.MEDIUM.getFieldsNoId()));
-        for (int i = 0; i < list.size(); i++) {
-            if (data.size()<=i)
-                pstmt.setString(i + 1, "");
-            else if (data.get(i)!= null && !data.get(i).isEmpty()) {
-                pstmt.setString(i + 1, data.get(i));
+        try (PreparedStatement pstmt = preparedStatementQuery(SQLQueryBuilder.insertValue(TableModelConstants.MEDIUM.toString(), TableModelConstants.MEDIUM.getFieldsNoId()))) {
+            for (int i = 0; i < list.size(); i++) {
+                if (data.size()<=i)
+                    pstmt.setString(i + 1, "");
+                else if (data.get(i)!= null && !data.get(i).isEmpty()) {
+                    pstmt.setString(i + 1, data.get(i));
+                }
+                else{
+                    pstmt.setString(i + 1, "");
+                }
             }
-            else{
-                pstmt.setString(i + 1, "");
-            }
+            pstmt.executeUpdate();
         }
-        pstmt.executeUpdate();
     }
 
     public void saveInfos(Infos infos, boolean overwrite) throws Exception {
@@ -199,35 +203,36 @@ public class MyDepDatabase extends SQLiteDatabase {
         // is still attempted.
         if (!getTablesNameToString().contains("infos")) {
             String s = "CREATE TABLE infos (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,databaseVersion INT NOT NULL);";
-            try {
-                conn.createStatement().execute(s);
+            try (Statement st = conn.createStatement()) {
+                st.execute(s);
             } catch (SQLException e) {
                 String error = e.getMessage();
             }
         }
         if (getTablesNameToString().contains("version")) {
             String s = "DROP TABLE version";
-            try {
-                conn.createStatement().execute(s);
+            try (Statement st = conn.createStatement()) {
+                st.execute(s);
             } catch (SQLException e) {
                 String error = e.getMessage();
             }
         }
         // The insert always targets the infos table, whichever table model the Infos object
         // reports.
-        PreparedStatement pstmt = preparedStatementQuery(SQLQueryBuilder.insertValue(TableModelConstants.INFOS.toString(), list));
-        for (int i = 0; i < list.size(); i++) {
-            if (data.size()<=i)
-                pstmt.setString(i + 1, "");
-            else if (data.get(i)!= null && !data.get(i).isEmpty()) {
-                pstmt.setString(i + 1, data.get(i));
-            }
-            else{
-                pstmt.setString(i + 1, "");
-            }
+        try (PreparedStatement pstmt = preparedStatementQuery(SQLQueryBuilder.insertValue(TableModelConstants.INFOS.toString(), list))) {
+            for (int i = 0; i < list.size(); i++) {
+                if (data.size()<=i)
+                    pstmt.setString(i + 1, "");
+                else if (data.get(i)!= null && !data.get(i).isEmpty()) {
+                    pstmt.setString(i + 1, data.get(i));
+                }
+                else{
+                    pstmt.setString(i + 1, "");
+                }
 
+            }
+            pstmt.executeUpdate();
         }
-        pstmt.executeUpdate();
         // Refreshes the cached tables so getVersion reads from infos rather than the dropped
         // version table.
         updateTables();
@@ -273,7 +278,9 @@ public class MyDepDatabase extends SQLiteDatabase {
                 try {
                     // A failing CREATE is skipped so the remaining tables are still attempted. If
                     // the file cannot be opened, no table is created.
-                    conn.createStatement().execute(s);
+                    try (Statement st = conn.createStatement()) {
+                        st.execute(s);
+                    }
                 } catch (SQLException e) {
                     String error = e.getMessage();
                 }
