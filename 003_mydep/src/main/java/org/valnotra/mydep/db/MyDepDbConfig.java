@@ -76,7 +76,8 @@ public class MyDepDbConfig {
 				iniFile.writeFile(true);
 			}
 		} catch (IOException | NullPointerException e) {
-
+			System.err.println("Could not save config to " + iniFile.getPath() + ": " + e);
+			e.printStackTrace();
 		}
 	}
 
