@@ -53,7 +53,7 @@ public class MyDepUpdater extends FileUpdater {
 					overwriteOldFile();			
 					String msg = "A new version of MyDEP : "+ this.newVersionName+", was downloaded in the MyDEP directory.\n"
 							+ "Quit MyDEP and unzip the archive to use it.";
-					JOptionPane.showMessageDialog(null, msg, "MyDEP update",JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(null, msg, "MyDEP update",JOptionPane.INFORMATION_MESSAGE);
 					return_val = true;
 				} catch (IOException e) {
 					JOptionPane.showMessageDialog(null,"Couldn't write file.");
@@ -138,13 +138,24 @@ public class MyDepUpdater extends FileUpdater {
 		return newer;
 	}
 
-	// Versions are compared as plain strings.
+	// Versions are compared part by part, numerically when both parts are numbers.
 	boolean isNewer(String version1, String version2) {
-		if(version1.compareTo(version2)>0) {
-			return true;
-		}else {
-			return false;
+		String[] p1 = version1.split("\\.");
+		String[] p2 = version2.split("\\.");
+		for(int i = 0; i < Math.max(p1.length, p2.length); i++) {
+			String a = i < p1.length ? p1[i] : "0";
+			String b = i < p2.length ? p2[i] : "0";
+			int c;
+			if(a.matches("\\d+") && b.matches("\\d+")) {
+				c = new java.math.BigInteger(a).compareTo(new java.math.BigInteger(b));
+			}else {
+				c = a.compareTo(b);
+			}
+			if(c != 0) {
+				return c > 0;
+			}
 		}
+		return false;
 	}
 
 }
