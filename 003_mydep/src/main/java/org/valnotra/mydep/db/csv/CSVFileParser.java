@@ -3,6 +3,8 @@ package org.valnotra.mydep.db.csv;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -26,11 +28,37 @@ public class CSVFileParser extends CSVFileIO {
     String noQ = line;
     if(this.csvFile.getQuotes() != null 
         && !this.csvFile.getQuotes().isEmpty()) {
-      // Every quote occurrence is removed before splitting, so a quoted delimiter still splits:
-      // "a,b",c becomes three values.
+      // Every quote occurrence is removed from a value after splitting, so "a,b",c
+      // becomes two values.
       noQ = line.replace(this.csvFile.getQuotes(), "");
     }
     return noQ;
+  }
+
+  private String[] splitLine(String line) {
+    String q = this.csvFile.getQuotes();
+    String d = this.csvFile.getDelimiter();
+    if(q == null || q.isEmpty() || d.isEmpty()) {
+      return line.split(Pattern.quote(d), -1);
+    }
+    List<String> values = new ArrayList<>();
+    boolean inQuotes = false;
+    int start = 0;
+    int i = 0;
+    while(i < line.length()) {
+      if(line.startsWith(q, i)) {
+        inQuotes = !inQuotes;
+        i += q.length();
+      } else if(!inQuotes && line.startsWith(d, i)) {
+        values.add(this.removeQuotes(line.substring(start, i)));
+        i += d.length();
+        start = i;
+      } else {
+        i++;
+      }
+    }
+    values.add(this.removeQuotes(line.substring(start)));
+    return values.toArray(new String[0]);
   }
   
   /**
@@ -52,10 +80,9 @@ public class CSVFileParser extends CSVFileIO {
         int currentLine = 1;
         while((line = br.readLine()) != null) {
           if(currentLine >= startLine) {
-            line = this.removeQuotes(line);
-            // The delimiter is quoted, so "|" or "." split as plain text. Limit -1 keeps
-            // trailing empties, so "a,," gives [a, "", ""].
-            String[] values = line.split(Pattern.quote(this.csvFile.getDelimiter()), -1);
+            // Delimiters inside quotes do not split, "|" or "." split as plain text, and
+            // trailing empties are kept, so "a,," gives [a, "", ""].
+            String[] values = this.splitLine(line);
             if(values.length > 0) {
               this.csvFile.addLine(values);
             }
