@@ -498,6 +498,9 @@ public final class CSVImportDialog extends JDialog {
             jRadioButton2.setText("Upper crossover");
             jRadioButton3.setVisible(false);
         }
+        if (!jRadioButton3.isVisible() && jRadioButton3.isSelected()) {
+            jRadioButton1.setSelected(true);
+        }
     }
 
     /**
@@ -593,8 +596,8 @@ public final class CSVImportDialog extends JDialog {
             noCurve = 1;
         }
 
-        // Hiding jRadioButton3 does not deselect it. A choice of the third button made before
-        // switching to CM Factor or Crossover is still reported here as 2.
+        // Hiding jRadioButton3 moves the selection to the first button, so 2 is reported only
+        // for data types offering three options.
         if (jRadioButton3.isSelected()) {
             noCurve = 2;
         }
