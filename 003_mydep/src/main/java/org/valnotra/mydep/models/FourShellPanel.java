@@ -609,10 +609,10 @@ public class FourShellPanel extends JPanel implements ModelPanel {
             // Slot 0 holds the getFieldsString line of the first entry, whatever that entry's
             // editable flag. The remaining slots hold save() of only the entries whose flag equals
             // editable. With 5 entries of which 2 are editable, saveModels(true) returns 3
-            // strings. fourShells must hold at least one entry, because element 0 supplies that
-            // first line. When no model was ever added, the method returns null.
+            // strings. When fourShells is empty, the working copy supplies that first line.
+            // When no model was ever added, the method returns null.
             String FourShell_saved[] = new String[nbModels + 1];
-            FourShell_saved[0] = fourShells[0].getFieldsString();
+            FourShell_saved[0] = (fourShells.length > 0 ? fourShells[0] : currentFourShell).getFieldsString();
             nbModels = 0;
             for (int i = 0; i < this.fourShells.length; i++) {
                 if (editable == fourShells[i].isEditable()) {
@@ -725,11 +725,12 @@ public class FourShellPanel extends JPanel implements ModelPanel {
             // array. A TuiException from the dialog jumps past the removal and leaves the list
             // unchanged.
             removeModel(noFourShell);
+            int deletedIndex = noFourShell;
             initCombo();
             // After deleting entry k > 0, the entry before it is selected. After deleting entry 0,
             // no index is set here.
-            if (noFourShell > 0) {
-                jComboBoxFour.setSelectedIndex(noFourShell - 1);
+            if (deletedIndex > 0) {
+                jComboBoxFour.setSelectedIndex(deletedIndex - 1);
             }
         } catch (TuiException tui) {
         }
