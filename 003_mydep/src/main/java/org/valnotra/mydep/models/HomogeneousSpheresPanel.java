@@ -708,12 +708,13 @@ public class HomogeneousSpheresPanel extends JPanel implements ModelPanel {
 			tuiDialog.show(tuiPanel);
 			// Removes by the combo's recorded index, which matches the array position because
 			// initCombo adds spheres in array order.
-			removeModel(noHomogeneousSphere);
+			int deletedIndex = noHomogeneousSphere;
+			removeModel(deletedIndex);
 			initCombo();
 			// Selects the entry before the deleted one. When the first entry is deleted, the combo
 			// keeps whatever selection the rebuild left.
-			if (noHomogeneousSphere > 0) {
-				jComboBoxSphere.setSelectedIndex(noHomogeneousSphere - 1);
+			if (deletedIndex > 0) {
+				jComboBoxSphere.setSelectedIndex(deletedIndex - 1);
 			}
 		} catch (TuiException e) {
 
