@@ -224,7 +224,7 @@ public abstract class Model implements Descripted {
 			legendSelected[7] = value;
 		else if (field.equals("Cn"))
 			legendSelected[8] = value;
-		else if (field.equals("Cn"))
+		else if (field.equals("Orientation"))
 			legendSelected[9] = value;
 		else
 			setSubLegendFields(field, value);
