@@ -504,7 +504,7 @@ public class SingleShellPanel extends JPanel implements ModelPanel{
 	     * Removing the last remaining model leaves an empty array, not null.
 	     */
 	    public void removeModel(int indexModel) {
-	    	if (singleShells!=null) {
+	    	if (singleShells!=null && indexModel>=0 && indexModel<singleShells.length) {
 	    		SingleShell [] newSingleShells = new SingleShell[singleShells.length-1];
 	    		for (int i=0; i<indexModel; i++) {
 	    			newSingleShells[i]=singleShells[i];
@@ -616,12 +616,13 @@ public class SingleShellPanel extends JPanel implements ModelPanel{
 			tuiDialog.show(tuiPanel);
 	        // Removal runs once show returns. A TuiException skips the removal and is not
 	        // reported.
-	        this.removeModel(noSingleShell);
+	        int deletedIndex = noSingleShell;
+	        this.removeModel(deletedIndex);
 	        this.initCombo();
 	        // Selects the entry before the deleted one, so deleting index 3 selects index 2. After
 	        // deleting index 0, no selection is set here.
-	        if (noSingleShell>0) {
-	        	jComboBoxSingle.setSelectedIndex(noSingleShell-1);
+	        if (deletedIndex>0) {
+	        	jComboBoxSingle.setSelectedIndex(deletedIndex-1);
 	        }
 
 		} catch (TuiException e) {
