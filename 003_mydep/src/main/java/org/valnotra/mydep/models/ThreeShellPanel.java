@@ -704,11 +704,12 @@ public class ThreeShellPanel extends javax.swing.JPanel implements ModelPanel
 
     /**
      * Removes entry no and shifts the later entries down: removing 1 from [A, B, C] gives [A, C].
-     * no must lie in 0..length-1. A null list is left alone. The combo is not updated.
+     * no must lie in 0..length-1. A null list or a negative no is left alone. The combo is not
+     * updated.
      */
     public void removeModel(int no)
     {
-        if (threeShells != null)
+        if (threeShells != null && no >= 0)
         {
             ThreeShell newModels[] = new ThreeShell[threeShells.length - 1];
             for (int i = 0; i < no; i++)
@@ -819,13 +820,14 @@ public class ThreeShellPanel extends javax.swing.JPanel implements ModelPanel
             // noThreeShell is the index of the entry shown in the combo, so that model is the one
             // removed. removeModel needs 0 <= no < length. Removal runs once show() returns; a
             // TuiException skips it and leaves the list as it was.
-            removeModel(noThreeShell);
+            int no = noThreeShell;
+            removeModel(no);
             initCombo();
             // After deleting entry n, entry n - 1 is shown. For n = 0 nothing is selected here;
             // initCombo has already selected whatever is now first, if anything is left.
-            if (noThreeShell > 0)
+            if (no > 0)
             {
-                jComboBoxThree.setSelectedIndex(noThreeShell - 1);
+                jComboBoxThree.setSelectedIndex(no - 1);
             }
         }
         catch (TuiException e)
