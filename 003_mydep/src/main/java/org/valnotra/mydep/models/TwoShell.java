@@ -512,6 +512,10 @@ public class TwoShell extends Model {
         String s = _isOkToCompute();
         if (s != null) return s;
         if (th_cm < MyDEP.thMin) return "<html>th<sub>cm</sub> value is out of range</html>";
+        if (sigma_cm < MyDEP.sigmaMin || sigma_cm > MyDEP.sigmaMax)
+        return "<html>&sigma;<sub>cm</sub> value is out of range</html>";
+        if (epsilonr_cm < MyDEP.epsilonMin || epsilonr_cm > MyDEP.epsilonMax)
+        return "<html>&epsilon;<sub>cm</sub> value is out of range</html>";
         if (sigma_cp < MyDEP.sigmaMin || sigma_cp > MyDEP.sigmaMax)
         return "<html>&sigma;<sub>cp</sub> value is out of range</html>";
         if (epsilonr_cp < MyDEP.epsilonMin || epsilonr_cp > MyDEP.epsilonMax)
