@@ -443,11 +443,12 @@ public class TwoShellPanel extends javax.swing.JPanel implements ModelPanel {
   // ***********************************************************************************
 
   public void loadModel(String values, boolean isEditable) {
-    // A line that fails to parse is dropped without notice, and nothing is added.
+    // A line that fails to parse is reported, and nothing is added.
     try {
       TwoShell twoShell = new TwoShell(values, isEditable);
       addModel(twoShell);
     } catch (Exception e) {
+      ErrorMsg.write("Two-shell model could not be loaded: " + e.getMessage());
     }
   }
 
@@ -602,6 +603,9 @@ public class TwoShellPanel extends javax.swing.JPanel implements ModelPanel {
   }
 
   public void deleteTwoShell() {
+    if (noTwoShell < 0) {
+      return;
+    }
     try {
       TuiDialog tdialog = new TuiDialog(MyDEP.mydep, true, "", "ok", "cancel");
       TuiPanel tpanel = new TuiPanel(TuiComponent.PAGE_AXIS_BOX_PANEL, "panel1", "panel1", "Delete current Two-shell model");
@@ -780,6 +784,7 @@ public class TwoShellPanel extends javax.swing.JPanel implements ModelPanel {
       TwoShell twoShell = new TwoShell(sa, isEditable);
       addModel(twoShell);
     } catch (Exception e) {
+      ErrorMsg.write("Two-shell model could not be loaded: " + e.getMessage());
     }
   }
 
