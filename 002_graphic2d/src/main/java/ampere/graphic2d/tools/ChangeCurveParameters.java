@@ -352,9 +352,13 @@ public class ChangeCurveParameters extends javax.swing.JDialog implements Change
         jToggleButton1 = new javax.swing.JToggleButton();
         jToggleButton2 = new javax.swing.JToggleButton();
 
-        // Closing the window disposes it without cancelIsPressed, so applied changes stay and ok
-        // stays false.
+        // Closing the window goes through cancelIsPressed, so the edits are undone.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                cancelIsPressed();
+            }
+        });
         setTitle("Change curve parameters");
         getContentPane().setLayout(new javax.swing.BoxLayout(getContentPane(), javax.swing.BoxLayout.PAGE_AXIS));
 

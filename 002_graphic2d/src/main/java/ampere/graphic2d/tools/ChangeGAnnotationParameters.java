@@ -406,8 +406,7 @@ public class ChangeGAnnotationParameters  extends JDialog implements ChangeListe
     
     /**
      * Each annotation restores its own state, then the target redraws once. Closing the window
-     * with its title-bar button disposes the dialog through DISPOSE_ON_CLOSE and never reaches
-     * this method, so ok stays false.
+     * with its title-bar button also comes here, so ok stays false.
      */
     void cancelIsPressed() {
         this.ok = false;
@@ -714,9 +713,13 @@ public class ChangeGAnnotationParameters  extends JDialog implements ChangeListe
         jToggleButton31 = new javax.swing.JToggleButton();
         jToggleButton32 = new javax.swing.JToggleButton();
 
-        // Closing with the window button disposes the dialog without going through
-        // cancelIsPressed.
+        // Closing the window goes through cancelIsPressed, so the edits are undone.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                cancelIsPressed();
+            }
+        });
         // The constructor replaces this title whenever its title argument is not null.
         setTitle("Annotation properties");
 

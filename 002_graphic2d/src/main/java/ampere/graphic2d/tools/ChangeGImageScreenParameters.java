@@ -820,9 +820,13 @@ public class ChangeGImageScreenParameters extends javax.swing.JDialog  implement
         jToggleButton31 = new javax.swing.JToggleButton();
         jToggleButton32 = new javax.swing.JToggleButton();
 
-        // Closing through the window frame only disposes the dialog. cancelIsPressed is not
-        // called, so the live edits stay and isOkPressed returns false.
+        // Closing the window goes through cancelIsPressed, so the edits are undone.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                cancelIsPressed();
+            }
+        });
         setTitle("Annotation properties");
         getContentPane().setLayout(new javax.swing.BoxLayout(getContentPane(), javax.swing.BoxLayout.PAGE_AXIS));
 

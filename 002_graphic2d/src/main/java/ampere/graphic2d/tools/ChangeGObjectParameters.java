@@ -811,6 +811,11 @@ public class ChangeGObjectParameters extends JDialog implements ChangeListener {
         jToggleButton32 = new javax.swing.JToggleButton();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                cancelIsPressed();
+            }
+        });
         setTitle("Annotation properties");
         getContentPane().setLayout(new javax.swing.BoxLayout(getContentPane(), javax.swing.BoxLayout.PAGE_AXIS));
 

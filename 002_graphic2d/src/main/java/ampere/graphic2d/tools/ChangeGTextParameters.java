@@ -475,9 +475,8 @@ public class ChangeGTextParameters extends javax.swing.JDialog implements Change
     }
 
     /**
-     * Stays false unless the Ok button was used. Closing the window from its title bar disposes
-     * the dialog without calling cancelIsPressed, so in that case the texts keep their edits as
-     * well.
+     * Stays false unless the Ok button was used. Closing the window from its title bar calls
+     * cancelIsPressed, so the texts get their saved state back.
      */
     public boolean isOkPressed() {
         return ok;
@@ -869,9 +868,13 @@ public class ChangeGTextParameters extends javax.swing.JDialog implements Change
         jToggleButton31 = new javax.swing.JToggleButton();
         jToggleButton32 = new javax.swing.JToggleButton();
 
-        // Closing the window disposes the dialog directly, without going through the Ok or Cancel
-        // handlers.
+        // Closing the window goes through cancelIsPressed, so the edits are undone.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                cancelIsPressed();
+            }
+        });
         setTitle("Annotation properties");
         getContentPane().setLayout(new javax.swing.BoxLayout(getContentPane(), javax.swing.BoxLayout.PAGE_AXIS));
 
