@@ -526,11 +526,13 @@ public class ChangeGAnnotationParameters  extends JDialog implements ChangeListe
     
     /**
      * Moving a slider to 50 fires its change listener, which applies an offset of 0. A slider
-     * already at 50 fires no event, so nothing is applied for it.
+     * already at 50 fires no event, so both handlers are also called directly.
      */
     public void resetOfset() {
         this.xOfsetSlider.setValue(50);
         this.yOfsetSlider.setValue(50);
+        xOfsethasChanged();
+        yOfsetHasChanged();
     }
     
      /**

@@ -797,11 +797,13 @@ public class ChangeGLabelScreenParameters extends javax.swing.JDialog
     /**
      * Moving both sliders to 50 fires their change handlers, which set offset 0 on every object. A
      * slider that is already at 50 fires no event, because JSlider only notifies when the value
-     * changes.
+     * changes, so both handlers are also called directly.
      */
     public void resetOfset() {
         jSlider8.setValue(50);
         jSlider9.setValue(50);
+        xOfsethasChanged();
+        yOfsetHasChanged();
     }
 
     /**

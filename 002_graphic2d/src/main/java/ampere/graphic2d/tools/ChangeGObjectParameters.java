@@ -548,11 +548,14 @@ public class ChangeGObjectParameters extends JDialog implements ChangeListener {
     
     /**
      * Moving both sliders back to the middle fires their change listeners, which write offset 0 to
-     * every object. A slider already at 50 fires nothing, because its value does not change.
+     * every object. A slider already at 50 fires nothing, because its value does not change, so
+     * both handlers are also called directly.
      */
     public void resetOfset() {
         jSlider8.setValue(50);
         jSlider9.setValue(50);
+        xOfsethasChanged();
+        yOfsetHasChanged();
     }
 
     

@@ -586,9 +586,12 @@ public class ChangeGTextParameters extends javax.swing.JDialog implements Change
     public void resetOfset()
     {
           // Moving the sliders fires their change listeners, which write zero offsets to the texts
-          // and redraw. A slider already at 50 fires nothing, since its value does not change.
+          // and redraw. A slider already at 50 fires nothing, since its value does not change,
+          // so both handlers are also called directly.
           jSlider8.setValue(50);
           jSlider9.setValue(50);
+          xOfsethasChanged();
+          yOfsetHasChanged();
     }
 
     /**
