@@ -343,8 +343,10 @@ public class ChangeGImageScreenParameters extends javax.swing.JDialog  implement
         // Inverse of the slider mapping: a rotation of π gives 50, and 2π gives 100. The cast
         // truncates, so fractions of a hundredth of a turn are lost. starting is still true, so
         // this setValue does not call changeFrameAlpha.
-        int value = (int) ((gObjects[0].getTextRotation() / Math.PI / 2) * 100);
+        int value = (int) ((gObjects[0].getFrameRotation() / Math.PI / 2) * 100);
         jSlider1.setValue(value);
+        value = (int) ((gObjects[0].getTextRotation() / Math.PI / 2) * 100);
+        jSlider2.setValue(value);
         
         String[] lineTypes = gSceneRessources.getLineTypes();
         Map<String, Icon> dashIcons = gSceneRessources.getDashIcons();
@@ -506,8 +508,7 @@ public class ChangeGImageScreenParameters extends javax.swing.JDialog  implement
     
     public void changeTextAlpha() {
         if (!starting) {
-            // jSlider2 is not initialised from the objects and starts at 0. Same mapping as the
-            // frame slider: 50 gives π.
+            // Same mapping as the frame slider: 50 gives π.
             double alpha = 2 * Math.PI * jSlider2.getValue() / 100;
             for (int i = 0; i < gObjects.length; i++) gObjects[i].setTextRotation(alpha);
             target.redrawGObjects(gObjects);

@@ -567,9 +567,11 @@ public class ChangeGLabelScreenParameters extends javax.swing.JDialog
         // π/2 gives 25, and 0.3 rad gives 4.77, which becomes 4. starting is still true, so
         // changeFrameAlpha ignores this setValue.
         int value = (int) (
-                gObjects[0].getTextRotation()
+                gObjects[0].getFrameRotation()
                 / Math.PI / 2.0 * 100.0);
         jSlider1.setValue(value);
+        value = (int) (gObjects[0].getTextRotation() / Math.PI / 2.0 * 100.0);
+        jSlider2.setValue(value);
         
         // init line type
         String lineTypes[] = gSceneRessources.getLineTypes();
