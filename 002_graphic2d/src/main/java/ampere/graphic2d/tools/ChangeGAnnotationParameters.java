@@ -220,7 +220,7 @@ public class ChangeGAnnotationParameters  extends JDialog implements ChangeListe
             @Override
             public boolean isValid(Number value) {
                 // Accepts angles from 0 to 360 degrees.
-                if ((value.intValue() >= 0) && (value.intValue()) <= 360) return true;
+                if ((value.doubleValue() >= 0.0) && (value.doubleValue() <= 360.0)) return true;
                 return false;
             }
             @Override
@@ -483,10 +483,11 @@ public class ChangeGAnnotationParameters  extends JDialog implements ChangeListe
     }
     
     /**
-     * Same as alwaysVisibleHasChanged: reached only by user clicks, and no redraw follows.
+     * Same as alwaysVisibleHasChanged: reached only by user clicks. A redraw follows.
      */
     public void lockTexTAnchor() {
          for (int i = 0; i < gAnnotations.length; i++) gAnnotations[i].setTextAnchorOnBounds(lockTextAnchorjToggleButton.isSelected()); 
+         target.redrawGAnnotations(gAnnotations);
     }
     
     /**

@@ -517,11 +517,12 @@ public class ChangeGImageScreenParameters extends javax.swing.JDialog  implement
     
     /**
      * This handler, floatingAnchorHasChanged and alwaysVisibleHasChanged do not check starting.
-     * The constructor sets these buttons with setSelected, which fires no ActionEvent. They also
-     * request no redraw.
+     * The constructor sets these buttons with setSelected, which fires no ActionEvent. Only this
+     * one requests a redraw.
      */
     public void lockTexTAnchor() {
         for (int i = 0; i < gObjects.length; i++) gObjects[i].setTextAnchorOnBounds(lockTextAnchorjToggleButton.isSelected());
+        target.redrawGObjects(gObjects);
     }
     
     /**

@@ -502,6 +502,7 @@ public class ChangeGObjectParameters extends JDialog implements ChangeListener {
         for (int i = 0; i < gObjects.length; i++) {
             gObjects[i].setTextAnchorOnBounds(lockTextAnchorjToggleButton.isSelected());
         }
+        target.redrawGObjects(gObjects);
     }
     
 

@@ -554,10 +554,10 @@ public class ChangeGTextParameters extends javax.swing.JDialog implements Change
      */
     public void lockTexTAnchor()
     {
-        // Only sets the flag on every text; no redraw is requested.
         for (int i=0; i<gTexts.length; i++)
             gTexts[i].setTextAnchorOnBounds(
                lockTextAnchorjToggleButton.isSelected());
+        target.redrawGTexts(gTexts);
     }
 
 
