@@ -150,6 +150,7 @@ public class MediumPanel extends JPanel {
 	}
 
 	public void removeMedium(int index) {
+		if (index < 0) return;
 		Medium[] newMediums = new Medium[mediums.length - 1];
 		System.arraycopy(mediums, 0, newMediums, 0, index);
 		System.arraycopy(mediums, index + 1, newMediums, index, newMediums.length - index);

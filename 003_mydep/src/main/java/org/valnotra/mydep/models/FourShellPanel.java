@@ -642,7 +642,7 @@ public class FourShellPanel extends JPanel implements ModelPanel {
     }
 
     public void removeModel(int index) {
-        if (fourShells != null) {
+        if (fourShells != null && index >= 0) {
             // index must lie in 0..length-1, and the entries after it shift down one place. With 4
             // entries and index 1 the result holds old entries 0, 2 and 3. The combo is not
             // touched here, so initCombo has to follow to keep combo positions equal to array

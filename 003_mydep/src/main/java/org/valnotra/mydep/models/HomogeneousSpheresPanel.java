@@ -621,7 +621,7 @@ public class HomogeneousSpheresPanel extends JPanel implements ModelPanel {
 	 * place. On an array of length 1 the result is empty, not null.
 	 */
 	public void removeModel(int index) {
-		if (homogeneousSpheres != null) {
+		if (homogeneousSpheres != null && index >= 0) {
 			HomogeneousSphere[] newHomogeneousSpheres = new HomogeneousSphere[homogeneousSpheres.length - 1];
 			for (int i = 0; i < index; i++) {
 				newHomogeneousSpheres[i] = homogeneousSpheres[i];

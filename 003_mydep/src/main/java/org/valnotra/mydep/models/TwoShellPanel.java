@@ -614,10 +614,11 @@ public class TwoShellPanel extends javax.swing.JPanel implements ModelPanel {
       tdialog.show(tpanel);
       // noTwoShell must hold a valid list index here. It is the index recorded from the combo by
       // currentModelHasChanged.
-      removeModel(noTwoShell);
+      int no = noTwoShell;
+      removeModel(no);
       initCombo();
-      if (noTwoShell > 0) {
-        jComboBoxTwo.setSelectedIndex(noTwoShell - 1);
+      if (no > 0) {
+        jComboBoxTwo.setSelectedIndex(no - 1);
       }
     } catch (TuiException te) {
     }
