@@ -265,7 +265,7 @@ public class CalculatedDatas extends Datas {
 				z_min = z[0]; z_max = z[0];
 				z2_min = z2[0]; z2_max = z2[0];
 
-				signe = 0;  oldRcmSigne = 0;  delta = 0;				
+				signe = 0;  oldRcmSigne = rcm[0];  delta = 0;				
 				vRcmCrossOver = new Vector<CrossOver>();				
 			} else {	
 				// Strict comparisons keep the first index on ties. The index gives f_i_cm_min at
@@ -308,12 +308,12 @@ public class CalculatedDatas extends Datas {
 				if(z2_min > z2[noPoint]) z2_min = z2[noPoint];
 				if(z2_max < z2[noPoint]) z2_max = z2[noPoint];
 
-				// oldRcmSigne is only set from point 1 on, so a sign change between points 0 and 1
-				// is never recorded. A sample exactly at zero makes delta 0, and no crossing is
+				// oldRcmSigne starts from point 0, so a sign change between points 0 and 1 is
+				// recorded too. A sample exactly at zero makes delta 0, and no crossing is
 				// recorded at that point.
 				signe = rcm[noPoint];
 				delta = signe*oldRcmSigne;
-				if((noPoint >= 2) && (delta < 0)) {
+				if((noPoint >= 1) && (delta < 0)) {
 					// This runs after the point's values are stored, because dicho overwrites cm
 					// and the other shared fields.
 					CrossOver crossOver = computeCrossOver(freqs[noPoint-1], freqs[noPoint], 
