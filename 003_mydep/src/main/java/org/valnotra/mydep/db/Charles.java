@@ -633,6 +633,7 @@ public class Charles
 			externalDatas.addCurve(yValues, datasCurveType);
 			MyDEP.mydep.addDatas(externalDatas);
 		} catch (Exception e) {
+			JOptionPane.showMessageDialog(MyDEP.mydep, new JLabel("<html>Can't import CSV File: \n"+e.getMessage()+"</html>"), "Error", JOptionPane.ERROR_MESSAGE);
 			if(DEBUG_) e.printStackTrace();
 		}
 		
