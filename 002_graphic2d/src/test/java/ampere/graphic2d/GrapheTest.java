@@ -7,7 +7,10 @@ import ampere.graphic2d.objects.GCurve;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Graphics2D;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -99,5 +102,21 @@ class GrapheTest {
         assertEquals(x2, graphe.getX2(), 1e-9);
         assertEquals(y1, graphe.getY1(), 1e-9);
         assertEquals(y2, graphe.getY2(), 1e-9);
+    }
+
+    @Test
+    void verticalSliderKeepsTheLowerBoundBelowTheUpper() throws Exception {
+        Graphe graphe = graphe(false);
+        graphe.enableVerticalZoom(true, 5, 5, 5);      // as MyDEP's curve panels: 5 pixels from the left, 5 wide
+        print(graphe);
+        Component canvas = graphe.getCanvas();
+        int bottom = (int) Math.round(graphe.getDYLocalCoordinates(graphe.getY1()));
+        // drag the slider's lower end up to the top of the canvas, past the upper end
+        canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                InputEvent.BUTTON1_DOWN_MASK, 7, bottom, 1, false, MouseEvent.BUTTON1));
+        canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(),
+                InputEvent.BUTTON1_DOWN_MASK, 7, 0, 0, false, MouseEvent.BUTTON1));
+        assertTrue(graphe.getY1() > 0, "the lower bound moved: " + graphe.getY1());
+        assertTrue(graphe.getY1() < graphe.getY2(), graphe.getY1() + " .. " + graphe.getY2());
     }
 }

@@ -3,6 +3,8 @@ package ampere.tui.main;
 import static ampere.SwingDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -88,6 +90,32 @@ class MainTestTabbedPaneTest
       up.doClick();
       up.doClick();
       assertEquals("4", int2.getText());
+    });
+  }
+
+  /** Gives a left button press or release in the middle of the button. */
+  static void mouse(JButton button, int id)
+  {
+    button.dispatchEvent(new MouseEvent(button, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+        button.getWidth() / 2, button.getHeight() / 2, 1, false, MouseEvent.BUTTON1));
+  }
+
+  @Test
+  void releasingAHeldArrowAddsNoStep() throws Exception
+  {
+    build();
+    onEdt(() -> {
+      JTextField int2 = page(0).get(2);
+      type(int2, "2");
+      mouse(find(int2.getParent().getParent(), JButton.class).get(0), MouseEvent.MOUSE_PRESSED);
+    });
+    Thread.sleep(700);      // held past the 300 ms start delay: the timer steps the value
+    onEdt(() -> {
+      JTextField int2 = page(0).get(2);
+      String held = int2.getText();
+      mouse(find(int2.getParent().getParent(), JButton.class).get(0), MouseEvent.MOUSE_RELEASED);
+      assertNotEquals("2", held);
+      assertEquals(held, int2.getText());
     });
   }
 

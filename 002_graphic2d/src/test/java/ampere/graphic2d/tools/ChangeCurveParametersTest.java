@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,24 @@ class ChangeCurveParametersTest {
             assertEquals(color, curve.getStyle().normalLineColor);
             assertEquals(width, ((BasicStroke) curve.getStyle().normalStroke).getLineWidth());
             assertFalse(curve.getSpotMode());
+            assertFalse(dialog.isDisplayable());
+        } finally {
+            launcher.frame.dispose();
+        }
+    }
+
+    @Test
+    void closingFromTheTitleBarRestoresTheCurveStyle() {
+        Launcher launcher = new Launcher();
+        try {
+            GCurve curve = launcher.curve;
+            Color color = curve.getStyle().normalLineColor;
+            ChangeCurveParameters dialog = new ChangeCurveParameters(launcher.frame, false, "", "curve", launcher, launcher.resources, new GCurve[]{curve});
+            find(dialog.getContentPane(), JColorChooser.class, new ArrayList<>()).get(0).setColor(Color.GREEN);
+            assertEquals(Color.GREEN, curve.getStyle().normalLineColor);
+
+            dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+            assertEquals(color, curve.getStyle().normalLineColor);
             assertFalse(dialog.isDisplayable());
         } finally {
             launcher.frame.dispose();
