@@ -235,6 +235,8 @@ public class MainWindowJobsTest {
 		withDialogs(() -> click(panel, "Delete"), w -> click(w, "ok"));
 		assertEquals(count, panel.getSingleShells().length);
 		assertFalse(Arrays.asList(panel.getSingleShells()).contains(created));
+		// the entry before the deleted one is shown
+		assertEquals(count - 1, panel.getjComboBoxSingle().getSelectedIndex());
 	}
 
 	@Test

@@ -66,6 +66,15 @@ class CalculatedDatasTest {
 	}
 
 	@Test
+	void crossoverBetweenTheFirstTwoFrequenciesIsFound() throws Exception {
+		// a coarse sweep of 1 MHz, 31.6 MHz and 1 GHz: the bead's crossover, near 17 MHz, lies between the first two
+		CalculatedDatas datas = (CalculatedDatas) mydep.calculate(medium(0.01, 78, 0, 0), sphere(0.1, 2.55), new Sweep(1e6, 1e9, 3),
+				Color.RED, Color.GREEN, Color.BLUE);
+		assertEquals(1, datas.r_cm_crossOvers.length);
+		assertTrue(datas.r_cm_crossOvers[0].x > 1e6 && datas.r_cm_crossOvers[0].x < 3.2e7, "" + datas.r_cm_crossOvers[0].x);
+	}
+
+	@Test
 	void maxwellAndHanaiMixingPartAsTheFractionGrows() throws Exception {
 		double[] gap = new double[2];
 		double[] fractions = { 0.01, 0.4 };

@@ -117,6 +117,14 @@ class CsvCurveTest {
 	}
 
 	@Test
+	void importedCurveFindsCrossoverBetweenItsFirstTwoPoints() throws Exception {
+		// Re[CM] changes sign between the first two points only
+		Datas datas = importCurve("f (Hz)|Re[CM(f)]\n1000|-0.4\n1.0E5|0.2\n1.0E7|0.45\n", "Pipe (|)", 2, "CM Factor", "Re[CM");
+		assertEquals(1, datas.r_cm_crossOvers.length);
+		assertTrue(datas.r_cm_crossOvers[0].x > 1000 && datas.r_cm_crossOvers[0].x < 1e5, "" + datas.r_cm_crossOvers[0].x);
+	}
+
+	@Test
 	void importedCurveExportsToCsv() throws Exception {
 		onEdt(() -> mydep.calculate());
 		importCurve("f (Hz)|Re[CM(f)]\n1000|-0.45\n1.0E6|0.3\n1.0E9|0.1\n", "Pipe (|)", 2, "CM Factor", "Re[CM");

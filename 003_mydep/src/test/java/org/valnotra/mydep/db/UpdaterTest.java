@@ -46,5 +46,6 @@ class UpdaterTest {
 		assertTrue(updater.isVersionNewer());
 		assertEquals("MyDEP.1.0.2", updater.newVersionName);
 		assertTrue(updater.newVersionUrl.endsWith("/MyDEP.1.0.2.zip"));
+		assertTrue(updater.isNewer("1.0.10", "1.0.9"));
 	}
 }
