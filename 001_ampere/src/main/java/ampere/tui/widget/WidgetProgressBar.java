@@ -41,14 +41,14 @@ public class WidgetProgressBar extends WidgetComponent {
 	public void setValue(Number val) {
 		// If either bound is missing, the bar is left unchanged.
 		if (tuiProgressBar.valMin != null && tuiProgressBar.valMax != null) {
-			double val1 = val.doubleValue();
-			double val2 = tuiProgressBar.valMin.doubleValue();
-			double val3 = tuiProgressBar.valMax.doubleValue();
+			double value = val.doubleValue();
+			double min = tuiProgressBar.valMin.doubleValue();
+			double max = tuiProgressBar.valMax.doubleValue();
 			// scale the value into the bar's 0..1000 range
-			double val4 = (val1 - val2) / (val3 - val2) * 1000;
+			double position = (value - min) / (max - min) * 1000;
 			// For example, value 25 in 0..50 gives 500. The cast truncates, so 499.9 becomes 499.
 			// If valMax equals valMin, the division gives NaN or infinity before the cast.
-			final int intValue = (int)val4;
+			final int intValue = (int)position;
 			// The bar is updated on the Swing event thread, so setValue may be called from any
 			// thread.
 			SwingUtilities.invokeLater(new Runnable() {
