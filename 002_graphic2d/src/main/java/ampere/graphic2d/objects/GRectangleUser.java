@@ -62,10 +62,10 @@ public class GRectangleUser extends GObject {
 		this.yOrigin = yOrigin;
 	}
 	
-	public void setDimensions(double xOrigin, double yOrigin,int squareHeight,int squareWidth){
+	public void setDimensions(double xOrigin, double yOrigin,int squareWidth,int squareHeight){
 		this.xOrigin = xOrigin;
 		this.yOrigin = yOrigin;
-		setGSize(squareHeight, squareWidth);
+		setGSize(squareWidth, squareHeight);
 	}
 	
 	public void setGSize(int squareWidth,int squareHeight){
