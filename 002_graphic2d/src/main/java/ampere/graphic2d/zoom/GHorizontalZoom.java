@@ -128,10 +128,10 @@ public class GHorizontalZoom extends GObject
 	{
 		int left = (int)rectangle2.getMinX();
 		int right = (int)rectangle2.getMaxX();
-		int top = (int)rectangle2.getMinY();
-		int bottom = (int)rectangle2.getMaxY();
+		int bottom = (int)rectangle2.getMinY();
+		int top = (int)rectangle2.getMaxY();
 		
-		if( p.y > bottom && p.y < top)
+		if( p.y > top && p.y < bottom)
 		{	
 		    // The left edge is tested first, so in a band narrower than twice the offset a point
 		    // near both edges returns 2.

@@ -120,30 +120,31 @@ public class GVerticalZoom extends GObject
 	} 
 
 	/**
-	 * Classifies p against the orange band: 3 near its top (min y), 1 near its bottom (max y), 0
-	 * between them, -1 otherwise. Each edge has a tolerance of gScene.yPickOfset pixels; with
-	 * top=50 and an offset of 3, y from 48 to 53 returns 3.
+	 * Classifies p against the orange band: 3 near its bottom edge (rectangle2's min y, the larger
+	 * pixel y), 1 near its top edge (max y), 0 between them, -1 otherwise. Each edge has a
+	 * tolerance of gScene.yPickOfset pixels; with bottom=350 and an offset of 3, y from 348 to 353
+	 * returns 3.
 	 */
 	public int inZoom(Point p)
 	{
 		int left = (int)rectangle2.getMinX();
 		int right = (int)rectangle2.getMaxX();
-		int top = (int)rectangle2.getMinY();
-		int bottom = (int)rectangle2.getMaxY();
+		int bottom = (int)rectangle2.getMinY();
+		int top = (int)rectangle2.getMaxY();
 		
 		if( p.x < right && p.x > left)
 		{	
-		    // The top edge is tested first, so in a band shorter than twice the offset a point
+		    // The bottom edge is tested first, so in a band shorter than twice the offset a point
 		    // near both edges returns 3.
-		    if( (p.y <=  top+gScene.yPickOfset) && (p.y >  top-gScene.yPickOfset))
+		    if( (p.y <=  bottom+gScene.yPickOfset) && (p.y >  bottom-gScene.yPickOfset))
 			{
 			    return 3;
 			}
-			else if( (p.y <=  bottom+gScene.yPickOfset) && (p.y > bottom-gScene.yPickOfset))
+			else if( (p.y <=  top+gScene.yPickOfset) && (p.y > top-gScene.yPickOfset))
 			{
 			    return 1;
 			}
-			else if( (p.y >=  bottom+gScene.yPickOfset) && (p.y <  top-gScene.yPickOfset))
+			else if( (p.y >=  top+gScene.yPickOfset) && (p.y <  bottom-gScene.yPickOfset))
 			{
 			    return 0;
 			}
