@@ -1050,7 +1050,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                 this.jTabbedPaneModel.setSelectedIndex(0);
                 this.homogeneousSpheresPanel.loadModelInIhm(datas.model);
             }
-            else if (type == Model.SINGLE_SHEll) {
+            else if (type == Model.SINGLE_SHELL) {
                 this.jTabbedPaneModel.setSelectedIndex(1);
                 this.singleShellPanel.loadModelInIhm(datas.model);
             }

@@ -738,13 +738,9 @@ public class FourShell extends Model
 		return sigma_np;
 	}
 
-	/**
-	 * The argument is stored as the relative permittivity, and the absolute value is then derived
-	 * from the field just set.
-	 */
-	public void setEpsilonrnp(double epsilon_np)
+	public void setEpsilonrnp(double epsilonr_np)
 	{
-		this.epsilonr_np = epsilon_np;
+		this.epsilonr_np = epsilonr_np;
 		this.epsilon_np = epsilonr_np * MyDEP.epsilon0;
 	}
 
@@ -862,12 +858,9 @@ public class FourShell extends Model
 		return sigma_cw;
 	}
 
-	/**
-	 * As with setEpsilonrnp, the argument is stored as the relative value.
-	 */
-	public void setEpsilonrcw(double epsilon_cw)
+	public void setEpsilonrcw(double epsilonr_cw)
 	{
-		this.epsilonr_cw = epsilon_cw;
+		this.epsilonr_cw = epsilonr_cw;
 		this.epsilon_cw = epsilonr_cw * MyDEP.epsilon0;
 	}
 

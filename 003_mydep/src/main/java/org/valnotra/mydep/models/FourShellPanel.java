@@ -575,8 +575,8 @@ public class FourShellPanel extends JPanel implements ModelPanel {
      * Appends a model looked up by name. The combo shows it only after initCombo.
      */
     public void loadModel(String FourShell_name, boolean editable) throws Exception {
-        FourShell tSM = new FourShell(FourShell_name, editable);
-        addModel(tSM);
+        FourShell fourShell = new FourShell(FourShell_name, editable);
+        addModel(fourShell);
     }
 
     public void loadModelInIhm(Model model) {
@@ -624,7 +624,7 @@ public class FourShellPanel extends JPanel implements ModelPanel {
         return null;
     }
 
-    public void addModel(FourShell tSM) {
+    public void addModel(FourShell fourShell) {
         FourShell fourShells_new[];
         // fourShells stays null until the first model is added. Each call copies the whole array
         // into one that is one slot longer and puts the new model last, so its index equals the
@@ -637,7 +637,7 @@ public class FourShellPanel extends JPanel implements ModelPanel {
                 fourShells_new[i] = fourShells[i];
             }
         }
-        fourShells_new[fourShells_new.length - 1] = tSM;
+        fourShells_new[fourShells_new.length - 1] = fourShell;
         fourShells = fourShells_new;
     }
 
@@ -684,9 +684,9 @@ public class FourShellPanel extends JPanel implements ModelPanel {
     public void saveFourShell() {
         // currentFourShell is a working copy, and Save writes it back into the list entry it came
         // from. When it has no ancestor, nothing is written.
-        FourShell tSM2 = currentFourShell.getAncestor();
-        if (tSM2 != null) {
-            tSM2.loadFrom(currentFourShell);
+        FourShell ancestor = currentFourShell.getAncestor();
+        if (ancestor != null) {
+            ancestor.loadFrom(currentFourShell);
         }
     }
 
@@ -900,8 +900,8 @@ public class FourShellPanel extends JPanel implements ModelPanel {
      * and shown only after initCombo.
      */
     public void loadModel(String[] fields, boolean editable) throws Exception {
-        FourShell tSM = new FourShell(fields, editable);
-        addModel(tSM);
+        FourShell fourShell = new FourShell(fields, editable);
+        addModel(fourShell);
     }
 
     public void processValidate() {

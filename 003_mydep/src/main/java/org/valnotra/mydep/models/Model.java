@@ -55,7 +55,7 @@ public abstract class Model implements Descripted {
 
 	// types :
 	public static int HOMOGENEOUS_SPHERE = 1;
-	public static int SINGLE_SHEll = 2;
+	public static int SINGLE_SHELL = 2;
 	public static int TWO_SHELL = 3;
 	public static int THREE_SHELL = 4;
 	public static int FOUR_SHELL = 5;

@@ -539,7 +539,7 @@ public class SingleShell extends Model {
 	}
 	
 	public int getType() {
-		return SINGLE_SHEll;
+		return SINGLE_SHELL;
 	}
 
 	@Override
