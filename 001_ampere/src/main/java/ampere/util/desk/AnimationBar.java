@@ -336,8 +336,8 @@ void initOtherComponents() {
         setOpaque(false);
         setLayout(new BorderLayout());
 
-        // Axis 2 is BoxLayout.LINE_AXIS, so the buttons are laid out in a row.
-        jPanel1.setLayout(new BoxLayout(jPanel1, 2));
+        // The buttons are laid out in a row.
+        jPanel1.setLayout(new BoxLayout(jPanel1, BoxLayout.LINE_AXIS));
 
         jLabel1.setText("jLabel1");
         jPanel1.add(jLabel1);

@@ -281,8 +281,8 @@ public class ChangeGPanelParameters extends javax.swing.JDialog implements javax
             String fontName = jComboBox111.getSelectedItem().toString();
             // Size items were added as strings with String.valueOf, so they are parsed back here.
             int size = Integer.valueOf((String) jComboBox121.getSelectedItem());
-            // Style 0 is Font.PLAIN, so any bold or italic in the previous font is dropped.
-            Font newFont = new Font(fontName, 0, size);
+            // Any bold or italic in the previous font is dropped.
+            Font newFont = new Font(fontName, Font.PLAIN, size);
             gPanel.getStyle().setFont(newFont);
             // redraw
             target.redrawGPanel(gPanel);

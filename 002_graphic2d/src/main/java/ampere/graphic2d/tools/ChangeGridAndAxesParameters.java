@@ -405,9 +405,9 @@ public class ChangeGridAndAxesParameters extends javax.swing.JDialog implements 
             // The size is read from the style before setFont replaces its font, so a later change
             // in the size combo still starts from this size.
             int size = style.font.getSize();
-            // Style argument 0 is Font.PLAIN, so any bold or italic on the previous font is
-            // dropped. Only the name changes, and the size is carried over from the current font.
-            Font newFont = new Font(fontName, 0, size);
+            // Any bold or italic on the previous font is dropped. Only the name changes, and the
+            // size is carried over from the current font.
+            Font newFont = new Font(fontName, Font.PLAIN, size);
             style.setFont(newFont);
             target.redrawGridAndAxes();
         }
@@ -419,7 +419,7 @@ public class ChangeGridAndAxesParameters extends javax.swing.JDialog implements 
             GStyle unitsStyle = target.getUnitsStyle();
 
             int size = unitsStyle.font.getSize();
-            Font newFont = new Font(fontName, 0, size);
+            Font newFont = new Font(fontName, Font.PLAIN, size);
             unitsStyle.setFont(newFont);
             target.redrawGridAndAxes();
         }
@@ -480,10 +480,9 @@ public class ChangeGridAndAxesParameters extends javax.swing.JDialog implements 
                 width = gSceneRessources.getLineWidths()[index2];
             }
 
-            // The arguments 0, 0 are CAP_BUTT and JOIN_MITER, with a miter limit of 1 and a dash
-            // phase of 0; for example, width 2 with dash {4, 2} draws 4-unit dashes and 2-unit
-            // gaps, 2 units thick.
-            BasicStroke stroke = new BasicStroke(width, 0, 0, 1f, dash, 0);
+            // A miter limit of 1 and a dash phase of 0; for example, width 2 with dash {4, 2}
+            // draws 4-unit dashes and 2-unit gaps, 2 units thick.
+            BasicStroke stroke = new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1f, dash, 0);
             GStyle style = target.getGrid1Style();
             style.setNormalStroke(stroke);
             target.redrawGridAndAxes();
@@ -508,7 +507,7 @@ public class ChangeGridAndAxesParameters extends javax.swing.JDialog implements 
                 width = gSceneRessources.getLineWidths()[index2];
             }
 
-            BasicStroke stroke = new BasicStroke(width, 0, 0, 1f, dash, 0);
+            BasicStroke stroke = new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1f, dash, 0);
             GStyle style = target.getGrid2Style();
             style.setNormalStroke(stroke);
             target.redrawGridAndAxes();

@@ -38,6 +38,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -93,6 +94,7 @@ import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.border.TitledBorder;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
@@ -219,7 +221,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
     public int unitsFontSize = 11;
     public Font unitsFont;
     public int nbPointsCurve = 10000;
-    public int exportOrientation = 0;
+    public int exportOrientation = PageFormat.LANDSCAPE;
     public float exportWidth = 21.0f;
     public float exportHeight = 29.6f;
     public float exportResolution = 300.0f;
@@ -429,24 +431,24 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
     this.dashIcons = Tools.buildDashIcons(this.lineDashs, this.dashNames);
     this.spot = new GCurveSpot(0, 10.0f, 4.0f);
     this.cadreStyle = new GStyle(Color.BLACK, Color.BLACK, Color.BLACK, null);
-    final Font gAnnotationFont = new Font(this.gAnnotationFontName, 0, this.gAnnotationFontSize);
+    final Font gAnnotationFont = new Font(this.gAnnotationFontName, Font.PLAIN, this.gAnnotationFontSize);
     this.annotationStyle = new GStyle(this.annotationFrame, this.annotationOpacity, this.annotationColor, this.annotationBackground, gAnnotationFont);
-    final Font gPanelLegendFont = new Font(this.legendFontName, 0, this.legendFontSize);
+    final Font gPanelLegendFont = new Font(this.legendFontName, Font.PLAIN, this.legendFontSize);
     this.legendStyle = new GStyle(this.legendOpacity, this.legendColor, this.legendBackground, gPanelLegendFont);
-    this.unitsFont = new Font(this.unitsFontName, 0, this.unitsFontSize);
+    this.unitsFont = new Font(this.unitsFontName, Font.PLAIN, this.unitsFontSize);
     this.unitsStyle = new GStyle(this.unitsFont, Color.BLACK);
-    this.labelFont = new Font(this.labelFontName, 0, this.labelFontSize);
+    this.labelFont = new Font(this.labelFontName, Font.PLAIN, this.labelFontSize);
     this.labelStyle = new GStyle(this.labelFont, Color.BLACK);
-    // Cap 0 is CAP_BUTT and join 0 is JOIN_MITER. A null dash array draws a solid line.
-    final BasicStroke grid1Stroke = new BasicStroke(this.grid1Width, 0, 0, 1.0f, this.grid1Dash, 0.0f);
+    // A null dash array draws a solid line.
+    final BasicStroke grid1Stroke = new BasicStroke(this.grid1Width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0f, this.grid1Dash, 0.0f);
     this.grid1Style = new GStyle(this.grid1Color, grid1Stroke);
-    final BasicStroke grid2Stroke = new BasicStroke(this.grid2Width, 0, 0, 1.0f, this.grid2Dash, 0.0f);
+    final BasicStroke grid2Stroke = new BasicStroke(this.grid2Width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0f, this.grid2Dash, 0.0f);
     this.grid2Style = new GStyle(this.grid2Color, grid2Stroke);
-    final BasicStroke baselineStroke1 = new BasicStroke(this.baselineWidth1, 0, 0, 1.0f, this.baselineDash, 0.0f);
-    final BasicStroke baselineStroke2 = new BasicStroke(this.baselineWidth2, 0, 0, 1.0f, this.baselineDash, 0.0f);
+    final BasicStroke baselineStroke1 = new BasicStroke(this.baselineWidth1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0f, this.baselineDash, 0.0f);
+    final BasicStroke baselineStroke2 = new BasicStroke(this.baselineWidth2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0f, this.baselineDash, 0.0f);
     this.baselineStyle = new GStyle(this.baselineColor, this.baselineColor, this.baselineColor, baselineStroke1, baselineStroke2, baselineStroke2);
-    final BasicStroke frequencyStroke1 = new BasicStroke(this.frequencyWidth1, 0, 0, 1.0f, this.frequencyDash, 0.0f);
-    final BasicStroke frequencyStroke2 = new BasicStroke(this.frequencyWidth2, 0, 0, 1.0f, this.frequencyDash, 0.0f);
+    final BasicStroke frequencyStroke1 = new BasicStroke(this.frequencyWidth1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0f, this.frequencyDash, 0.0f);
+    final BasicStroke frequencyStroke2 = new BasicStroke(this.frequencyWidth2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0f, this.frequencyDash, 0.0f);
     this.frequencyStyle = new GStyle(this.frequencyColor, this.frequencyColor, this.frequencyColor, frequencyStroke1, frequencyStroke2, frequencyStroke2);
     // Locale.US keeps '.' as the decimal separator whatever the default locale. getInstance is not
     // guaranteed to return a DecimalFormat, hence the check. "0.###" keeps at most three decimals,
@@ -921,7 +923,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                             state = 2;
                         }
                     }
-                    catch (Exception ex2) {
+                    catch (Exception ex) {
                         // A bad record only raises a warning with its 1-based line number, blank
                         // lines included. Reading goes on with the next line.
                         ErrorMsg.writeHtml("Warning", "Ok", "Reading error in database, line : " + noLine);
@@ -933,8 +935,8 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                 saveFile.close();
             }
         }
-        catch (IOException | UncheckedIOException ex3) {
-            ErrorMsg.writeHtml("Warning", "Ok", "Reading error in database : " + ex3.getMessage());
+        catch (IOException | UncheckedIOException ex) {
+            ErrorMsg.writeHtml("Warning", "Ok", "Reading error in database : " + ex.getMessage());
         }
         // An IOException while opening or reading is reported in a warning. The combos are rebuilt
         // in every case, so they show whatever was read before the failure.
@@ -1562,7 +1564,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                 this.charles.saveMainDatabase(false);
                 this.dataBaseHasChanged = false;
             }
-            catch (Exception i2) {}
+            catch (Exception ex) {}
         }
         this.charles.quit();
         this.config.saveConfig();
@@ -1589,8 +1591,8 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
             // Page sizes are in centimetres, and dividing by 2.54 gives inches.
             double inchTargetWidth = this.exportWidth / 2.54;
             double inchTargetHeight = this.exportHeight / 2.54;
-            // Orientation 0 swaps the page width and height.
-            if (this.exportOrientation == 0) {
+            // Landscape swaps the page width and height.
+            if (this.exportOrientation == PageFormat.LANDSCAPE) {
                 inchTargetWidth = this.exportHeight / 2.54;
                 inchTargetHeight = this.exportWidth / 2.54;
             }
@@ -1617,8 +1619,8 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                     inchTargetWidth = pageWidth / this.exportResolution;
                 }
             }
-            // Type 1 is BufferedImage.TYPE_INT_RGB. The int casts drop the fractional pixel.
-            final BufferedImage myImage = new BufferedImage((int)pageWidth, (int)pageHeight, 1);
+            // The int casts drop the fractional pixel.
+            final BufferedImage myImage = new BufferedImage((int)pageWidth, (int)pageHeight, BufferedImage.TYPE_INT_RGB);
             final Graphics2D graph = myImage.createGraphics();
             // Scaling comes before painting, so the pane, drawn at its screen size, fills the
             // image.
@@ -1638,8 +1640,8 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
     public void printInterface() {
         final PrinterJob job = PrinterJob.getPrinterJob();
         PageFormat pageFormat = job.defaultPage();
-        // 0 is PageFormat.LANDSCAPE, and the page dialog below may still change it.
-        pageFormat.setOrientation(0);
+        // Landscape to start with; the page dialog below may still change it.
+        pageFormat.setOrientation(PageFormat.LANDSCAPE);
         final Paper paper = pageFormat.getPaper();
         // Paper units are points (1/72 in). 28.34 is 1 cm, and 56.69 is the two 1 cm margins
         // together.
@@ -1720,10 +1722,10 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
     public void importCSVDatabase() {
         final JFileChooser chooser = new JFileChooser();
         chooser.setSelectedFile(new File("mydep_database.txt"));
-        final FileNameExtensionFilter filter = new FileNameExtensionFilter("Model database", new String[] { "txt" });
+        final FileNameExtensionFilter filter = new FileNameExtensionFilter("Model database", "txt");
         chooser.setFileFilter(filter);
         final int returnVal = chooser.showOpenDialog(this);
-        if (returnVal == 0) {
+        if (returnVal == JFileChooser.APPROVE_OPTION) {
             this.loadDataBase(chooser.getSelectedFile().getPath(), true);
         }
     }
@@ -1740,10 +1742,10 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
         else {
             chooser.setSelectedFile(new File("mydep_database.txt"));
         }
-        final FileNameExtensionFilter filter = new FileNameExtensionFilter("Model database", new String[] { "txt" });
+        final FileNameExtensionFilter filter = new FileNameExtensionFilter("Model database", "txt");
         chooser.setFileFilter(filter);
         final int returnVal = chooser.showSaveDialog(this);
-        if (returnVal == 0) {
+        if (returnVal == JFileChooser.APPROVE_OPTION) {
             this.saveDataBase(chooser.getSelectedFile().getPath(), editable);
         }
     }
@@ -1842,7 +1844,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                 }
             });
         }
-        catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException | java.lang.reflect.InaccessibleObjectException ex3) {}
+        catch (NoSuchFieldException | SecurityException | IllegalArgumentException | IllegalAccessException | java.lang.reflect.InaccessibleObjectException ex) {}
     }
     
     /**
@@ -2305,9 +2307,8 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
         this.renderQuality = new JCheckBoxMenuItem();
         this.doubleBuffer = new JCheckBoxMenuItem();
         this.strokePure = new JCheckBoxMenuItem();
-        // 3 is EXIT_ON_CLOSE. The windowClosing listener runs quit first, which saves and exits by
-        // itself.
-        this.setDefaultCloseOperation(3);
+        // The windowClosing listener runs quit first, which saves and exits by itself.
+        this.setDefaultCloseOperation(EXIT_ON_CLOSE);
         this.addComponentListener(new ComponentAdapter() {
             @Override
             public void componentResized(final ComponentEvent evt) {
@@ -2337,18 +2338,16 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
         });
         this.jSplitPane1.setOneTouchExpandable(true);
         this.jPanel1.setLayout(new BorderLayout());
-        // Axis 3 is PAGE_AXIS (vertical), and the 2 below is LINE_AXIS (horizontal).
-        this.jPanel7.setLayout(new BoxLayout(this.jPanel7, 3));
-        this.jPanel6.setLayout(new BoxLayout(this.jPanel6, 2));
-        // Justification 0 is the default, and position 2 is TOP.
-        this.jPanelMedium.setBorder(BorderFactory.createTitledBorder(null, "Medium", 0, 2));
+        this.jPanel7.setLayout(new BoxLayout(this.jPanel7, BoxLayout.PAGE_AXIS));
+        this.jPanel6.setLayout(new BoxLayout(this.jPanel6, BoxLayout.LINE_AXIS));
+        this.jPanelMedium.setBorder(BorderFactory.createTitledBorder(null, "Medium", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         this.jPanelMedium.setLayout(new BorderLayout());
         this.jPanel6.add(this.jPanelMedium);
-        this.jPanelSweep.setBorder(BorderFactory.createTitledBorder(null, "Frequencies", 0, 2));
+        this.jPanelSweep.setBorder(BorderFactory.createTitledBorder(null, "Frequencies", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         this.jPanelSweep.setLayout(new BorderLayout());
         this.jPanel6.add(this.jPanelSweep);
         this.jPanel7.add(this.jPanel6);
-        this.jTabbedPaneModel.setBorder(BorderFactory.createTitledBorder(null, "Model", 0, 2));
+        this.jTabbedPaneModel.setBorder(BorderFactory.createTitledBorder(null, "Model", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         this.jTabbedPaneModel.setFocusTraversalPolicyProvider(true);
         this.jTabbedPaneModel.setOpaque(true);
         this.jTabbedPaneModel.addChangeListener(new ChangeListener() {
@@ -2359,7 +2358,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
         });
         this.jPanel7.add(this.jTabbedPaneModel);
         this.jPanel1.add(this.jPanel7, "North");
-        this.jPanel2.setLayout(new BoxLayout(this.jPanel2, 2));
+        this.jPanel2.setLayout(new BoxLayout(this.jPanel2, BoxLayout.LINE_AXIS));
         this.jPanel5.setBorder(BorderFactory.createEtchedBorder());
         this.jPanel5.setAlignmentX(0.0f);
         this.jPanel5.setLayout(new GridBagLayout());
@@ -2498,29 +2497,29 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
         this.jPanel1.add(this.jPanel2, "South");
         this.jSplitPane1.setLeftComponent(this.jPanel1);
         this.jPanel3.setLayout(new BorderLayout());
-        // 0 is VERTICAL_SPLIT. A weight of 1 gives all extra height to the graphs on top.
-        this.jSplitPane3.setOrientation(0);
+        // A weight of 1 gives all extra height to the graphs on top.
+        this.jSplitPane3.setOrientation(JSplitPane.VERTICAL_SPLIT);
         this.jSplitPane3.setResizeWeight(1.0);
         this.jSplitPane3.setOneTouchExpandable(true);
         this.jSplit1.setLayout(new BorderLayout());
-        this.jPanelCurve.setBorder(BorderFactory.createTitledBorder(null, "Graphs", 0, 2));
+        this.jPanelCurve.setBorder(BorderFactory.createTitledBorder(null, "Graphs", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         this.jPanelCurve.setAlignmentX(0.0f);
         this.jPanelCurve.setLayout(new BorderLayout());
         this.jSplit1.add(this.jPanelCurve, "Center");
         this.jSplitPane3.setTopComponent(this.jSplit1);
         this.jSplit2.setLayout(new BorderLayout());
         this.jPanelCurveResults.setDoubleBuffered(false);
-        this.jPanelCurveResults.setLayout(new BoxLayout(this.jPanelCurveResults, 3));
-        this.jPanelResults.setBorder(BorderFactory.createTitledBorder(null, "Results", 0, 2));
+        this.jPanelCurveResults.setLayout(new BoxLayout(this.jPanelCurveResults, BoxLayout.PAGE_AXIS));
+        this.jPanelResults.setBorder(BorderFactory.createTitledBorder(null, "Results", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         this.jPanelResults.setAlignmentX(0.0f);
         this.jPanelResults.setLayout(new BorderLayout());
         this.jPanelCurveResults.add(this.jPanelResults);
         this.jPanelOptionsLogo.setAlignmentX(0.0f);
         this.jPanelOptionsLogo.setLayout(new BorderLayout());
-        this.jPanelOptions.setBorder(BorderFactory.createTitledBorder(null, "Display Options", 0, 2));
+        this.jPanelOptions.setBorder(BorderFactory.createTitledBorder(null, "Display Options", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         this.jPanelOptions.setLayout(new BorderLayout());
         this.jPanelOptionsLogo.add(this.jPanelOptions, "Center");
-        this.jLabel1.setHorizontalAlignment(0);
+        this.jLabel1.setHorizontalAlignment(JLabel.CENTER);
         this.jLabel1.setAlignmentX(1.0f);
         this.jLabel1.setAlignmentY(1.0f);
         this.jLabel1.setBorder(BorderFactory.createEmptyBorder(0, 20, 0, 20));
@@ -3118,8 +3117,8 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
     }
     
     private void initKeyStrokes() {
-        // 70 is VK_F, and KEY_MASK is the platform menu modifier (Ctrl, or Command on macOS).
-        final KeyStroke ctrlF = KeyStroke.getKeyStroke(70, MyDEP.KEY_MASK);
+        // KEY_MASK is the platform menu modifier (Ctrl, or Command on macOS).
+        final KeyStroke ctrlF = KeyStroke.getKeyStroke(KeyEvent.VK_F, MyDEP.KEY_MASK);
         this.jMenuItemSearch.setAccelerator(ctrlF);
         this.jMenuFile.setMnemonic('F');
         this.jMenuData.setMnemonic('D');
@@ -3370,26 +3369,25 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
         catch (ClassNotFoundException ex) {
             Logger.getLogger(MyDEP.class.getName()).log(Level.SEVERE, null, ex);
         }
-        catch (InstantiationException ex2) {
-            Logger.getLogger(MyDEP.class.getName()).log(Level.SEVERE, null, ex2);
+        catch (InstantiationException ex) {
+            Logger.getLogger(MyDEP.class.getName()).log(Level.SEVERE, null, ex);
         }
-        catch (IllegalAccessException ex3) {
-            Logger.getLogger(MyDEP.class.getName()).log(Level.SEVERE, null, ex3);
+        catch (IllegalAccessException ex) {
+            Logger.getLogger(MyDEP.class.getName()).log(Level.SEVERE, null, ex);
         }
-        catch (UnsupportedLookAndFeelException ex4) {
-            Logger.getLogger(MyDEP.class.getName()).log(Level.SEVERE, null, ex4);
+        catch (UnsupportedLookAndFeelException ex) {
+            Logger.getLogger(MyDEP.class.getName()).log(Level.SEVERE, null, ex);
         }
         String osName;
         osName = System.getProperty("os.name").toLowerCase();
         int FONT_SIZE = 12;
-        // On macOS text fields get copy, paste, cut and select-all on the Meta key: 67 is C, 86 V,
-        // 88 X, 65 A, and 256 is META_DOWN_MASK.
+        // On macOS text fields get copy, paste, cut and select-all on the Meta key.
         if (osName.indexOf("mac") >= 0) {
             final InputMap im = (InputMap)UIManager.get("TextField.focusInputMap");
-            im.put(KeyStroke.getKeyStroke(67, 256), "copy-to-clipboard");
-            im.put(KeyStroke.getKeyStroke(86, 256), "paste-from-clipboard");
-            im.put(KeyStroke.getKeyStroke(88, 256), "cut-to-clipboard");
-            im.put(KeyStroke.getKeyStroke(65, 256), "select-all");
+            im.put(KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.META_DOWN_MASK), "copy-to-clipboard");
+            im.put(KeyStroke.getKeyStroke(KeyEvent.VK_V, InputEvent.META_DOWN_MASK), "paste-from-clipboard");
+            im.put(KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.META_DOWN_MASK), "cut-to-clipboard");
+            im.put(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.META_DOWN_MASK), "select-all");
             FONT_SIZE = 11;
         }
         else {
@@ -3402,7 +3400,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
             }
         }
         final Font font = UIManager.getFont("Panel.font");
-        final Font newFont = new Font(font.getFontName(), 0, FONT_SIZE);
+        final Font newFont = new Font(font.getFontName(), Font.PLAIN, FONT_SIZE);
         UIManager.getLookAndFeelDefaults().put("defaultFont", newFont);
         Locale.setDefault(new Locale("US"));
         // Paints disabled tooltips with the control colour. The border is drawn one pixel in from
@@ -3515,10 +3513,10 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
                 MyDEP.this.sweepParameter.enableLegend(false);
                 MyDEP.this.myProgressBar.setValueMax();
             }
-            catch (Exception ex2) {
+            catch (Exception ex) {
                 // Any exception stops the sweep at the current step. Steps already added stay in
                 // vDatas, and addCrossoverDatas is not reached.
-                ErrorMsg.writeHtml("Warning", "Ok", ex2.getMessage());
+                ErrorMsg.writeHtml("Warning", "Ok", ex.getMessage());
             }
         }
     }
