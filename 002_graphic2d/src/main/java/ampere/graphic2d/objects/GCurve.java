@@ -28,7 +28,7 @@ public class GCurve extends GObject {
     double[] xScreen;
     double[] yScreen;
 
-    GCurveSpot spot = new GCurveSpot(1, 10f, 2f);
+    GCurveSpot spot = new GCurveSpot(GCurveSpot.OPENED_CROSS, 10f, 2f);
     GCurveSpot oldSpot;
 
     boolean curveMode = true;

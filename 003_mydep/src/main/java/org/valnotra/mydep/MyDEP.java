@@ -429,7 +429,7 @@ public class MyDEP extends JFrame implements DockingListener, Printable, Options
     // Config and the database config are loaded above, before the icons, fonts, strokes and styles
     // below are built from this frame's fields.
     this.dashIcons = Tools.buildDashIcons(this.lineDashs, this.dashNames);
-    this.spot = new GCurveSpot(0, 10.0f, 4.0f);
+    this.spot = new GCurveSpot(GCurveSpot.CROSS, 10.0f, 4.0f);
     this.cadreStyle = new GStyle(Color.BLACK, Color.BLACK, Color.BLACK, null);
     final Font gAnnotationFont = new Font(this.gAnnotationFontName, Font.PLAIN, this.gAnnotationFontSize);
     this.annotationStyle = new GStyle(this.annotationFrame, this.annotationOpacity, this.annotationColor, this.annotationBackground, gAnnotationFont);

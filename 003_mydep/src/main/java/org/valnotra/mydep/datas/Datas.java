@@ -81,7 +81,7 @@ public abstract class Datas {
 	public boolean curveMode = true;
 	public boolean spotMode = false;
 
-	public GCurveSpot spot = new GCurveSpot(0, 10f, 4f);
+	public GCurveSpot spot = new GCurveSpot(GCurveSpot.CROSS, 10f, 4f);
 
 	public double				r_cm_min;						// min Value of Re(CM)
 	public double				r_cm_max;						// max Value of Re(CM)
