@@ -95,8 +95,8 @@ public class TuiConstraint
         }
         else if(type==LESS || type==LESS_OR_EQUALS)
         {
-            // Raises the target to the source value, so the target never stays below it. Example:
-            // target 2.0, source 5.0 gives compare -1, and the target becomes 5.0.
+            // Lowers the target to the source value, so the target never stays above it. Example:
+            // target 5.0, source 2.0 gives compare -1, and the target becomes 2.0.
             if(target.compare(source._getValue())<0)
             {
                 target._setValue(source._getValue());
@@ -105,7 +105,7 @@ public class TuiConstraint
         }
         else if(type==GREAT || type==GREAT_OR_EQUALS)
         {
-            // Lowers the target to the source value, so the target never stays above it.
+            // Raises the target to the source value, so the target never stays below it.
             if(target.compare(source._getValue())>0)
             {
                 target._setValue(source._getValue());

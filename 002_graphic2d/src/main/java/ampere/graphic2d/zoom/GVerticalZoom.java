@@ -102,8 +102,8 @@ public class GVerticalZoom extends GObject
 
 		// The band takes the scene's current zoom range before rectangle2 is scaled, so the
 		// scaling uses that range.
-		rectangle2.setTopCoords((double)top);
-		rectangle2.setBottomCoords((double)bottom);
+		rectangle2.setTopCoords(top);
+		rectangle2.setBottomCoords(bottom);
 
 		rectangle2.scale(scene);
 
