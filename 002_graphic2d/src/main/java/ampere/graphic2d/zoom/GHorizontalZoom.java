@@ -102,8 +102,8 @@ public class GHorizontalZoom extends GObject
 
 		// The band takes the scene's current zoom range before rectangle2 is scaled, so the
 		// scaling uses that range.
-		rectangle2.setLeftCoords((double)left);
-		rectangle2.setRightCoords((double)right);
+		rectangle2.setLeftCoords(left);
+		rectangle2.setRightCoords(right);
 
 		rectangle2.scale(scene);
 
