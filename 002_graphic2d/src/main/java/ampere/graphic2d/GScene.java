@@ -3597,7 +3597,7 @@ public class GScene extends GObject implements MouseListener, MouseMotionListene
     /**
      *  Returns the coordinate of the left part of the rubber zoom in screen space.
      */
-    public double getZoomSreenLeft(){
+    public double getZoomScreenLeft(){
         return iX1Zoom;
     }
 

@@ -96,7 +96,7 @@ public class GHorizontalZoom extends GObject
 	{
 		rectangle1.scale(scene);
 		
-		double left = scene.getZoomSreenLeft();
+		double left = scene.getZoomScreenLeft();
 		double right = scene.getZoomScreenRight();
 
 
