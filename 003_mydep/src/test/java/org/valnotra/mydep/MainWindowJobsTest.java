@@ -175,7 +175,7 @@ public class MainWindowJobsTest {
 			// the sweep runs on its own thread; the crossover curves come last
 			long end = System.currentTimeMillis() + 30000;
 			while (System.currentTimeMillis() < end
-					&& (mydep.getVDatasGroup().isEmpty() || mydep.getCrossoverCurve(mydep.getVDatasGroup().get(0), 0) == null)) {
+					&& (mydep.getVDatasGroup().isEmpty() || mydep.getCrossoverCurve(mydep.getVDatasGroup().get(0), 1) == null)) {
 				Thread.sleep(50);
 			}
 			assertEquals(1, mydep.getVDatasGroup().size());
