@@ -56,11 +56,8 @@ implements TuiComponentListener
           // The event is changed in place so the caller sees this wrapper as its source; the
           // source argument is left as received.
           tuiEvent.source = this;
-          if (slider!=null)
-            {
-              this.f1 = (float)slider.getMin();
-              this.f2 = (float)slider.getMax();
-            }
+          this.f1 = (float)slider.getMin();
+          this.f2 = (float)slider.getMax();
           tuiComponentListener.process( source, tuiEvent );
         }
     }

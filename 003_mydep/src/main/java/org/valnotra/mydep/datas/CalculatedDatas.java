@@ -313,7 +313,7 @@ public class CalculatedDatas extends Datas {
 				// recorded at that point.
 				signe = rcm[noPoint];
 				delta = signe*oldRcmSigne;
-				if((noPoint >= 1) && (delta < 0)) {
+				if(delta < 0) {
 					// This runs after the point's values are stored, because dicho overwrites cm
 					// and the other shared fields.
 					CrossOver crossOver = computeCrossOver(freqs[noPoint-1], freqs[noPoint], 

@@ -281,7 +281,7 @@ public class ExternalDatas extends Datas {
                 // 0, so -1, 0, 1 records no crossing.
                 delta         = signe * oldRcmSigne;
 
-                if (noPoint >= 1 && delta < 0.0D) {
+                if (delta < 0.0D) {
                     freq1 = this.xValues[noPoint - 1];
                     freq2 = this.xValues[noPoint];
                     r1 = this.rcmValues[noPoint - 1];
