@@ -713,14 +713,14 @@ ChangeLineParametersListener,ChangeGAnnotationParametersListener {
 					print(graph,pageFormat,0);
 				} finally {
 
-				gPanelLegendHasChanged();
+					gPanelLegendHasChanged();
 				
-				for (int i=0;i<selectedObjects.length;i++) {
-					selectedObjects[i].setSelected(true);
-				}
-				for (int i=0;i<rolloverObjects.length;i++) {
-					rolloverObjects[i].setRollover(true);
-				}
+					for (int i=0;i<selectedObjects.length;i++) {
+						selectedObjects[i].setSelected(true);
+					}
+					for (int i=0;i<rolloverObjects.length;i++) {
+						rolloverObjects[i].setRollover(true);
+					}
 				
 				}
 				ImageIO.write(myImage,mydep.exportFileFormat,mydep.exportGraphFile);
@@ -775,14 +775,14 @@ ChangeLineParametersListener,ChangeGAnnotationParametersListener {
 					job.print();
 				} finally {
 
-				// reinitialisation des objets des souris
-				// --------------------------------------
-				for (int i=0;i<selectedObjects.length;i++) {
-					selectedObjects[i].setSelected(true);
-				}
-				for (int i=0;i<rolloverObjects.length;i++) {
-					rolloverObjects[i].setRollover(true);
-				}
+					// reinitialisation des objets des souris
+					// --------------------------------------
+					for (int i=0;i<selectedObjects.length;i++) {
+						selectedObjects[i].setSelected(true);
+					}
+					for (int i=0;i<rolloverObjects.length;i++) {
+						rolloverObjects[i].setRollover(true);
+					}
 				}
 			} catch (PrinterException exception) {
 				JOptionPane.showMessageDialog(getCanvas(),"Unable to print the curve: "+exception.getMessage(),"Print",JOptionPane.ERROR_MESSAGE);
