@@ -410,6 +410,10 @@ public class MainWindowJobsTest {
 				assertEquals(1, query.executeQuery().getInt(1));
 				assertEquals(4321, c.createStatement().executeQuery("select databaseVersion from infos").getInt(1));
 			}
+			withDialogs(() -> mydep.charles.saveMainDatabaseSuperUser(), w -> click(w, "Yes"));
+			try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + main)) {
+				assertEquals(4322, c.createStatement().executeQuery("select databaseVersion from infos").getInt(1));
+			}
 		} finally {
 			mydep.charles.loadDbConfig();
 			onEdt(() -> {

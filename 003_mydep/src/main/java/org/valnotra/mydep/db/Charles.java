@@ -516,6 +516,9 @@ public class Charles
 					db.saveModels(MyDEP.mydep.getThreeShells(editable), false);
 					db.saveModels(MyDEP.mydep.getFourShells(editable), false);
 					
+					if(incrementVersion){
+						MyDEP.mydep.getInfos(editable).databaseVersion++;
+					}
 					db.saveInfos(MyDEP.mydep.getInfos(editable), false);
 					
 					db.getConnection().commit();
