@@ -10,11 +10,13 @@ public abstract class SwingWorkerWrapper {
     // travail exécuté en tâche de fond par le SwingWorker
     public abstract void doWork() throws Exception;
 
+    private SwingWorker worker;
+
     public SwingWorkerWrapper(Component comp) {
 	final Component c=comp;
 
 	// instanciation du SwingWorker
-	SwingWorker worker = new SwingWorker() {
+	worker = new SwingWorker() {
 
 		// exécute la méthode "doWork()" et renvoie le message d'erreur éventuel
 		public Object construct() {
@@ -48,7 +50,10 @@ public abstract class SwingWorkerWrapper {
 		    Utils.setCursorMode(c,false);
 		}
 	};
+    }
 
+    // lance le travail, une fois le constructeur de la sous-classe terminé
+    public void start() {
 	worker.start();
     }
 }
