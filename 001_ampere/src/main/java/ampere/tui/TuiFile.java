@@ -15,6 +15,7 @@ public class TuiFile extends TuiComponent
     public String[] filters;
     public String[] descript;
     public boolean allowDir;
+    public int fileType;
 
     public static int CREATE_FILE = 1;
     public static int OPEN_FILE = 2;
@@ -38,6 +39,7 @@ public class TuiFile extends TuiComponent
         this.filters = filters;
         this.descript = descript;
         this.allowDir = allowDir;
+        this.fileType = type;
     }
 
      public WidgetComponent buildWidget()

@@ -65,6 +65,10 @@ public class WidgetFile
     // With no control buttons, a choice is seen only through property change events.
     jFileChooser.setControlButtonsAreShown(false);
     jFileChooser.setDialogType(JFileChooser.CUSTOM_DIALOG);
+    // The directory modes choose directories only.
+    if (tuiFile.fileType == TuiFile.CREATE_DIR || tuiFile.fileType == TuiFile.OPEN_DIR
+        || tuiFile.fileType == TuiFile.SAVE_DIR)
+      jFileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 
     jFileChooser.addPropertyChangeListener(new PropertyChangeListener() {
       public void propertyChange(PropertyChangeEvent evt) {
